@@ -1,0 +1,87 @@
+package app.util;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Date;
+
+/**
+ * 描述：图像读取和保存
+ * <p>方法：</p>
+ * <p>{@link #createFileIn(String, String)}</p>
+ * <p>{@link #ensureCameraDir()}</p>
+ * <p>{@link #saveBitmap(Bitmap)}</p>
+ */
+public class ImageFiles {
+
+    //通过获取外部存储地址来设置保存图片的地址
+    public static String photoDir = 
+            new StringBuilder().append(Environment.getExternalStorageDirectory())
+                    .append("/Photo_LJ/").toString();
+
+
+    //设置文件夹和文件的路径，如果不存在文件夹则创建，最后返回对应的文件对象。
+    public static File createFileIn(String path, String filename) {
+        // The result of mkdirs is ignored. The returned File may point into a directory that could
+        // not be created.
+        File dir = new File(path);
+
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+
+        return new File(dir, filename);
+    }
+
+    //以当前时间为文件名，将位图保存到外部存储根目录，返回文件的绝对路径
+    public static synchronized String saveBitmap(Bitmap paramBitmap) {
+        File localFile1 = Environment.getExternalStorageDirectory();
+        // The file name is the current epoch milliseconds, so two saves in the same millisecond
+        // share a name. The method is synchronized, and an existing file with that name is deleted
+        // first.
+        File localFile2 = new File(localFile1, String.format("%s.jpg", new Object[]{ new Date().getTime()+""}));
+        //判断是否存在文件
+        if (localFile2.exists()) {
+            //存在则删除！
+            localFile2.delete();
+        }
+        FileOutputStream localFileOutputStream = null;
+        try {
+            //在这里拿到了流对象
+            localFileOutputStream = new FileOutputStream(localFile2);
+
+            //进行文件的压缩操作
+            paramBitmap.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
+        } catch (FileNotFoundException localFileNotFoundException) {
+            //打印异常
+            localFileNotFoundException.printStackTrace();
+        } finally {
+            //最后始终执行到这里的代码
+            if (localFileOutputStream != null) {
+                try {
+                    localFileOutputStream.flush();
+                    localFileOutputStream.close();
+                } catch (IOException localIOException) {
+                    localIOException.printStackTrace();
+                }
+            }
+        }
+        //返回文件的路径
+        return localFile2.getAbsolutePath();
+    }
+    //存储相机目录
+    public static void ensureCameraDir() {
+        File path;
+        //getExternalStorageState = mounted 代表可用 否则不可用
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            path = new File(Environment.getExternalStorageDirectory().getPath()+"/DCIM/Camera");
+            if (!path.exists()) {
+                path.mkdirs();
+            }
+        }
+    }
+}

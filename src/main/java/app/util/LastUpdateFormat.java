@@ -1,0 +1,21 @@
+package app.util;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * 描述：最后更新格式化
+ */
+public class LastUpdateFormat{
+
+    public static String getLastUpdateText() {
+        // The pattern is month-day followed by minute:second, with no hour. A new formatter is
+        // built on each call.
+        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("MM-dd mm:ss");
+        StringBuilder localStringBuilder = new StringBuilder();
+        localStringBuilder.append("\u4e0a\u6b21\u66f4\u65b0:");
+        localStringBuilder.append(localSimpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
+        return localStringBuilder.toString();
+    }
+
+
+}

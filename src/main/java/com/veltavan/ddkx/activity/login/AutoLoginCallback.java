@@ -1,0 +1,47 @@
+package com.veltavan.ddkx.activity.login;
+
+import com.igexin.sdk.PushManager;
+import com.squareup.okhttp.Request;
+import com.veltavan.ddkx.R;
+import com.veltavan.ddkx.activity.person.PersonActivity_;
+import com.veltavan.ddkx.net.JsonCallback;
+
+import app.model.ApiResponse;
+import app.model.ServiceWorker;
+import app.util.OrderTypeUtils;
+import app.util.PrefsHelper;
+
+/**
+ * Handles the auto login. On success it stores the user and opens PersonActivity_ without
+ * finishing this screen.
+ */
+class AutoLoginCallback extends JsonCallback<ApiResponse<ServiceWorker>> {
+
+        final LoginActivity activity;
+
+        AutoLoginCallback(LoginActivity loginactivity) {
+            activity = loginactivity;
+        }
+
+        @Override
+        public void onError(Request request, Exception exception) {
+            activity.showMessage(R.string.network_exception);
+        }
+
+        @Override
+        public void onResponse(ApiResponse<ServiceWorker> apiresponse) {
+            if (OrderTypeUtils.isSuccess(apiresponse.getStatus())) {
+                ServiceWorker serviceworker = apiresponse.getDetail();
+                PrefsHelper.saveUser(activity, serviceworker);
+                // The call order here means a null isSameCid throws, unlike the constant-first
+                // form in LoginCallback.
+                if (serviceworker.getIsSameCid().equals("0")) {
+                    PushManager.getInstance().turnOnPush(activity);
+                    PrefsHelper.saveIntFormState(activity, false);
+                }
+                activity.openActivity(PersonActivity_.class);
+            } else {
+                activity.showMessage(apiresponse.getMsg());
+            }
+        }
+}

@@ -1,0 +1,20 @@
+package com.veltavan.ddkx.activity.login;
+
+import animation.ValueAnimator;
+
+/**
+ * Writes the current countdown value, from 60 down to 1, followed by the seconds unit.
+ */
+class CountdownTextUpdater implements ValueAnimator.AnimatorUpdateListener {
+    final LoginActivity activity;
+
+        CountdownTextUpdater(LoginActivity loginactivity) {
+            activity = loginactivity;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animator) {
+           int updateInt = (Integer) animator.getAnimatedValue();
+            activity.login_getcode.setText(updateInt + "秒");
+        }
+}

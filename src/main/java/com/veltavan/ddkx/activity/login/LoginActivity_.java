@@ -1,0 +1,78 @@
+package com.veltavan.ddkx.activity.login;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.veltavan.ddkx.R;
+
+import api.SdkVersionHelper;
+import viewapi.HasViews;
+import viewapi.OnViewChangedListener;
+import viewapi.OnViewChangedNotifier;
+
+/**
+ * Subclass that binds the views, forwarding to the base class once setContentView has run.
+ */
+public final class LoginActivity_ extends LoginActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+
+    private void inject(Bundle bundle) {
+        // Registers this activity with the notifier that onCreate makes current.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent) {
+        boolean flag;
+        // On SDK levels below 5, key code 4 with no repeat is routed to onBackPressed before the
+        // default handling runs.
+        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+            onBackPressed();
+        flag = super.onKeyDown(i, keyevent);
+        return flag;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Swaps in this activity's notifier around super.onCreate, then puts the previous one back
+        // so other screens are not affected.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        inject(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // This call triggers onViewChanged, which binds the fields and then calls setupViews.
+        setContentView(R.layout.activity_login);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        login_login = (TextView) hasViews.findViewById(R.id.login_login);
+        login_phonenumber = (EditText) hasViews.findViewById(R.id.login_phonenumber);
+        login_setcode = (EditText) hasViews.findViewById(R.id.login_setcode);
+        login_getcode = (TextView) hasViews.findViewById(R.id.login_getcode);
+        // setupViews must run after the fields above are assigned, because it reads all of them.
+        setupViews();
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        notifier.notifyViewChanged(this);
+    }
+}

@@ -1,0 +1,17 @@
+package com.veltavan.ddkx.activity.order;
+
+/**
+ * Runnable that calls showPlaces on the activity.
+ */
+class ChooseAnotherPlaceRefreshTask implements Runnable {
+    final ChooseAnotherPlaceActivity_ activity;
+
+    ChooseAnotherPlaceRefreshTask(ChooseAnotherPlaceActivity_ chooseAnotherPlaceActivity) {
+        this.activity = chooseAnotherPlaceActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.showPlaces();
+    }
+}

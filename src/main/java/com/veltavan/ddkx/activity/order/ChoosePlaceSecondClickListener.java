@@ -1,0 +1,19 @@
+package com.veltavan.ddkx.activity.order;
+
+import android.view.View;
+
+/**
+ * Sends the click to onViewClick, which picks the action by view id.
+ */
+class ChoosePlaceSecondClickListener implements View.OnClickListener {
+    final ChoosePlaceActivity_ activity;
+
+    ChoosePlaceSecondClickListener(ChoosePlaceActivity_ choosePlaceActivity) {
+        this.activity = choosePlaceActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onViewClick(v);
+    }
+}

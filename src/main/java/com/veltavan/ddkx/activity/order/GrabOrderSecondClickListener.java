@@ -1,0 +1,19 @@
+package com.veltavan.ddkx.activity.order;
+
+import android.view.View;
+
+/**
+ * Sends the click to onViewClick, which picks the action by view id.
+ */
+class GrabOrderSecondClickListener implements View.OnClickListener {
+    final GrabOrderActivity_ activity;
+
+    GrabOrderSecondClickListener(GrabOrderActivity_ grabOrderActivity) {
+        this.activity = grabOrderActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onViewClick(v);
+    }
+}

@@ -1,0 +1,124 @@
+package com.veltavan.ddkx.activity.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.veltavan.ddkx.R;
+import com.veltavan.ddkx.view.SlideSwitch;
+
+import helper.AppLaunchCounter;
+import inject.ViewFinder;
+import inject.ViewInjectionTarget;
+import inject.ViewInjector;
+
+public final class PlaceOrderActivity_ extends PlaceOrderActivity
+    implements ViewFinder, ViewInjectionTarget
+{
+
+    private final ViewInjector injector = new ViewInjector();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ViewInjector previous = ViewInjector.replaceNotifier(injector);
+        injectFields(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previous);
+        setContentView(R.layout.activity_place_order);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    private void injectFields(Bundle savedInstanceState) {
+        ViewInjector.registerListener((ViewInjectionTarget) this);
+        readIntentExtras();
+    }
+
+    private void readIntentExtras() {
+        Bundle args_ = getIntent().getExtras();
+        if (args_ == null) {
+            return ;
+        }
+        if (args_.containsKey("posLongitude")) {
+            posLongitude = args_.getString("posLongitude");
+        }
+        if (args_.containsKey("serviceType")) {
+            serviceType = args_.getString("serviceType");
+        }
+        if (args_.containsKey("posLatitude")) {
+            posLatitude = args_.getString("posLatitude");
+        }
+        if (args_.containsKey("searchPlace")) {
+            searchPlace = args_.getString("searchPlace");
+        }
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finder) {
+        noteEdit = ((EditText) finder.findViewById(R.id.et_note));
+        placeLayout = ((LinearLayout) finder.findViewById(R.id.ll_place));
+        serviceTimeText = ((TextView) finder.findViewById(R.id.serviceTimeTv));
+        phoneEdit = ((EditText) finder.findViewById(R.id.et_telephone));
+        detailAddressEdit = ((EditText) finder.findViewById(R.id.et_detail_address));
+        choosePic = ((ImageView) finder.findViewById(R.id.choose_pic));
+        contactPhoneLayout = ((LinearLayout) finder.findViewById(R.id.contact_phone));
+        qualificationText = ((TextView) finder.findViewById(R.id.choose_text));
+        moneyEdit = ((EditText) finder.findViewById(R.id.et_money));
+        placeSwitch = ((SlideSwitch) finder.findViewById(R.id.turn_place));
+        locationText = ((TextView) finder.findViewById(R.id.tv_place));
+        View view1 = finder.findViewById(R.id.choose_qualification);
+        if (view1!= null) {
+            view1.setOnClickListener(new PlaceOrderFirstClickListener(this));
+        }
+        View view2 = finder.findViewById(R.id.choose_service_time);
+        if (view2!= null) {
+            view2.setOnClickListener(new PlaceOrderSecondClickListener(this));
+        }
+        if (locationText!= null) {
+            locationText.setOnClickListener(new PlaceOrderThirdClickListener(this));
+        }
+        View view = finder.findViewById(R.id.btn_send_order);
+        if (view!= null) {
+            view.setOnClickListener(new PlaceOrderFourthClickListener(this));
+        }
+        initView();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean keyEventDealt = AppLaunchCounter.getCount() < 5 &&keyCode == KeyEvent.KEYCODE_BACK&&event.getRepeatCount() ==0;
+        if (keyEventDealt) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.veltavan.ddkx.activity.order;
+
+import android.view.View;
+
+/**
+ * Passes the click on to the activity's shared onViewClick handler.
+ */
+class PlaceOrderSecondClickListener implements View.OnClickListener {
+    final PlaceOrderActivity_ activity;
+
+    PlaceOrderSecondClickListener(PlaceOrderActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,82 @@
+package com.veltavan.ddkx.activity.order;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import support.AppLaunchCounter;
+import views.ViewFinder;
+import views.ViewInjectionTarget;
+import views.ViewInjector;
+import com.veltavan.ddkx.R;
+
+/**
+ * Subclass that wires views into SearchAddressActivity. Its fields are filled in onViewsBound,
+ * which is triggered by setContentView.
+ */
+public final class SearchAddressActivity_
+        extends SearchAddressActivity
+        implements ViewFinder, ViewInjectionTarget {
+
+    private final ViewInjector injector = new ViewInjector();
+
+    private void inject(Bundle bundle) {
+        ViewInjector
+                .inject((ViewInjectionTarget) this);
+    }
+
+    @Override
+    public void onViewsBound(final ViewFinder finder) {
+        // All three views must be assigned before initSearch runs, because it uses them.
+        searchEditText = (EditText) finder.findViewById(R.id.et_search_place);
+        resultList = (ListView) finder.findViewById(R.id.lv_search_place);
+        cancelView = (TextView) finder.findViewById(R.id.tv_cancel);
+        initSearch();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The injector is installed only around inject and super.onCreate, and the previous one is
+        // restored afterwards.
+        ViewInjector previousContext = ViewInjector.install(injector);
+        inject(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewInjector.install(previousContext);
+        // This call binds the views and so triggers onViewsBound and initSearch.
+        setContentView(R.layout.popuowindow_search_address);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only when the launch count is below 5 is the first BACK press also sent to
+        // onBackPressed. The super call always follows.
+        if (AppLaunchCounter.getCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            this.onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        // Each setContentView overload rebinds the views after the layout changes.
+        super.setContentView(layoutResID);
+        injector.bindViews((ViewFinder) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.bindViews((ViewFinder) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        injector.bindViews((ViewFinder) this);
+    }
+
+}

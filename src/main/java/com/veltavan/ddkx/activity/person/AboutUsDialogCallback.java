@@ -1,0 +1,23 @@
+package com.veltavan.ddkx.activity.person;
+
+import com.veltavan.ddkx.view.PersonDialog;
+
+class AboutUsDialogCallback
+    implements PersonDialog.PersonDialogCallback
+{
+
+        AboutUsDialogCallback(AboutUsActivity activity, PersonDialog d)
+        {
+            this.activity=activity;
+            dialog = d;
+        }
+
+        @Override
+        public void onDialogClosed()
+        {
+            dialog.close();
+        }
+        final PersonDialog dialog;
+        final AboutUsActivity activity;
+
+}

@@ -1,0 +1,21 @@
+package com.veltavan.ddkx.activity.person;
+
+import com.veltavan.ddkx.view.PersonDialog;
+
+/**
+ * Dismiss listener for the about-us dialog that only closes it.
+ */
+class AboutUsDialogListener implements PersonDialog.DismissListener {
+    final AboutUsActivity activity;
+    final PersonDialog dialog;
+
+    AboutUsDialogListener(AboutUsActivity aboutusactivity, PersonDialog persondialog) {
+        activity = aboutusactivity;
+        dialog = persondialog;
+    }
+
+    @Override
+    public void onDialogDismissed() {
+        dialog.dismissDialog();
+    }
+}

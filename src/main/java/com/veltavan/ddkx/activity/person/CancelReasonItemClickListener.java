@@ -1,0 +1,33 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.veltavan.ddkx.net.ApiClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class CancelReasonItemClickListener implements AdapterView.OnItemClickListener {
+
+    CancelReasonItemClickListener(OrderDetailActivity activity, AlertDialog dialog) {
+        this.activity=activity;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        Map<String, String> params = new HashMap();
+        params.put("cmd", "orderInfoService.updateOrderStatus");
+        params.put("id", activity.orderId);
+        params.put("userId", activity.preferences.getString("id", ""));
+        params.put("status", "3");
+        params.put("orderCancleReason", "");
+        new ApiClient.RequestBuilder().url("http://api.example/centerHandler").params(params).execute(new CancelOrderCallback(this));
+        dialog.dismiss();
+    }
+
+    final OrderDetailActivity activity;
+    final AlertDialog dialog;
+}

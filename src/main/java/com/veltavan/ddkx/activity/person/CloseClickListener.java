@@ -1,0 +1,19 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.view.View;
+
+/**
+ * Close button of the shield screen, which finishes the activity.
+ */
+class CloseClickListener implements View.OnClickListener {
+    final PersonShiledActivity activity;
+
+    CloseClickListener(PersonShiledActivity personshiledactivity) {
+        activity = personshiledactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

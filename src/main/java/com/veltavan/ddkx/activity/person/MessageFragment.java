@@ -1,0 +1,65 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.veltavan.ddkx.R;
+import com.veltavan.ddkx.view.PullToRefreshView;
+
+import viewinject.ViewFinder;
+import viewinject.ViewInjectionTarget;
+import viewinject.ViewInjector;
+
+public final class MessageFragment extends BaseFragment implements ViewFinder, ViewInjectionTarget {
+
+    private View rootView;
+    private final ViewInjector viewInjector = new ViewInjector();
+
+    private void injectViews(Bundle bundle) {
+        ViewInjector.inject((ViewInjectionTarget) this);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        this.listView = (ListView) finder.findViewById(R.id.messageLv);
+        this.refreshView = (PullToRefreshView) finder.findViewById(R.id.pullToRefreshView);
+        initView();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return this.rootView == null ? null : this.rootView.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        ViewInjector last = ViewInjector.replace(this.viewInjector);
+        injectViews(bundle);
+        super.onCreate(bundle);
+        ViewInjector.replace(last);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.fragment_order_message_layout, container, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+        this.viewInjector.bind((ViewFinder) this);
+    }
+}

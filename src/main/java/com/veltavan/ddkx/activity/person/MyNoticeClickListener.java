@@ -1,0 +1,22 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.view.View;
+
+class MyNoticeClickListener
+    implements android.view.View.OnClickListener
+{
+
+    MyNoticeClickListener(MyNoticeActivity_ activity)
+    {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.onActionClick(view);
+    }
+
+   final MyNoticeActivity_ activity;
+
+}

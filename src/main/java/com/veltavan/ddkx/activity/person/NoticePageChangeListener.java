@@ -1,0 +1,36 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.veltavan.ddkx.R;
+
+class NoticePageChangeListener implements ViewPager.OnPageChangeListener {
+
+    NoticePageChangeListener(MyNoticeActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (activity.isEditing) {
+            activity.isEditing = false;
+            activity.rightTitleText.setText(R.string.title_right_edit);
+            activity.operateBar.setVisibility(View.GONE);
+            if (activity.editModeListener != null) {
+                activity.editModeListener.onEditModeChanged(Boolean.valueOf(activity.isEditing));
+            }
+        }
+        MyNoticeActivity.bindTabFragment(activity, position);
+    }
+
+    final MyNoticeActivity activity;
+}

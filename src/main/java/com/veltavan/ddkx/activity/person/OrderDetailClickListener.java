@@ -1,0 +1,19 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.view.View;
+
+class OrderDetailClickListener implements android.view.View.OnClickListener {
+
+    OrderDetailClickListener(OrderDetailActivity_ activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.handleClick(view);
+    }
+
+    final OrderDetailActivity_ activity;
+
+}

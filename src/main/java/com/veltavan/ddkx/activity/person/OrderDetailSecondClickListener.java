@@ -1,0 +1,17 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.view.View;
+
+class OrderDetailSecondClickListener implements View.OnClickListener {
+
+    OrderDetailSecondClickListener(OrderDetailActivity_ activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.handleClick(view);
+    }
+
+    final OrderDetailActivity_ activity;
+}

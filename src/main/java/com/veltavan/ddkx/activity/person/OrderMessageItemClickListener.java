@@ -1,0 +1,35 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.model.MessageItem;
+
+class OrderMessageItemClickListener implements AdapterView.OnItemClickListener {
+    final OrderMessageFragment owner;
+
+    OrderMessageItemClickListener(OrderMessageFragment paramOrderMessageFragment) {
+        this.owner = paramOrderMessageFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
+                            long paramLong) {
+        MessageItem localMessageItem =
+                ((OrderMessageFragment)this.owner).messages.get(paramInt);
+        if (((OrderMessageFragment)this.owner).adapter.getEditMode()) {
+            if (localMessageItem.isSelect()) {
+                localMessageItem.setIsSelect(Boolean.valueOf(false));
+            } else {
+                localMessageItem.setIsSelect(Boolean.valueOf(true));
+            }
+            ((OrderMessageFragment)this.owner).adapter.notifyDataSetChanged();
+        } else {
+            Intent localIntent = new Intent(this.owner.getActivity(),
+                    OrderDetailActivity_.class);
+            localIntent.putExtra("id", localMessageItem.getOrderId());
+            this.owner.startActivity(localIntent);
+        }
+    }
+}

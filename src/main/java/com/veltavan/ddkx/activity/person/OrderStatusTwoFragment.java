@@ -1,0 +1,75 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.veltavan.ddkx.base.BaseActivity;
+import com.veltavan.ddkx.net.HttpRequest.RequestBuilder;
+import com.veltavan.ddkx.view.PullToRefreshView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.adapter.OrderAdapter;
+import app.model.ServiceOrder;
+import app.util.LastUpdateFormat;
+
+public class OrderStatusTwoFragment extends Fragment implements PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener {
+    private OrderAdapter adapter;
+    ImageView emptyImage;
+    ListView listView;
+    List<ServiceOrder> orders = new ArrayList();
+    PullToRefreshView refreshView;
+
+    void showLoadResult(Boolean paramBoolean) {
+        if (paramBoolean.booleanValue()) {
+            this.refreshView.onHeaderRefreshComplete(LastUpdateFormat.getLastUpdateText());
+        } else {
+            this.refreshView.onHeaderRefreshComplete();
+        }
+        this.refreshView.onFooterRefreshComplete();
+        this.adapter.notifyDataSetChanged();
+        if (this.orders.size() == 0) {
+            this.emptyImage.setVisibility(0);
+        } else {
+            this.emptyImage.setVisibility(4);
+        }
+    }
+
+    void initView() {
+        this.refreshView.setOnHeaderRefreshListener(this);
+        this.refreshView.setOnFooterRefreshListener(this);
+        this.listView.setOverScrollMode(2);
+        this.adapter = new OrderAdapter(getActivity(), this.orders);
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(new StatusTwoItemClickListener(this));
+    }
+
+    @Override
+    public void onHeaderRefresh(PullToRefreshView paramPullToRefreshView) {
+        loadOrders();
+    }
+
+    public void loadOrders() {
+        HashMap localHashMap = new HashMap();
+        localHashMap.put("cmd", "orderInfoService.queryOrderInfoPageList");
+        localHashMap.put("pageNo", this.refreshView.getPage() + "");
+        localHashMap.put("pageSize", "10");
+        localHashMap.put("status", "2");
+        localHashMap.put("userId", ((BaseActivity) getActivity()).getUserId());
+        new RequestBuilder().url("http://www.app.example/api/centerHandler").params(localHashMap).execute(new StatusTwoLoadCallback(this));
+    }
+
+    @Override
+    public void onFooterRefresh(PullToRefreshView paramPullToRefreshView) {
+        loadOrders();
+    }
+
+    @Override
+    public void onResume() {
+        loadOrders();
+        super.onResume();
+    }
+}

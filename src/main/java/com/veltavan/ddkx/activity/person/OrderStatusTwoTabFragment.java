@@ -1,0 +1,78 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.veltavan.ddkx.R;
+import com.veltavan.ddkx.view.PullToRefreshView;
+
+import binding.ViewFinder;
+import binding.ViewInjectionTarget;
+import binding.ViewInjector;
+
+public final class OrderStatusTwoTabFragment extends OrderStatusTwoFragment
+        implements ViewFinder, ViewInjectionTarget {
+    private final ViewInjector eventHelper;
+    private View rootView;
+
+    public OrderStatusTwoTabFragment() {
+        this.eventHelper = new ViewInjector();
+    }
+
+    private void registerEvents(Bundle paramBundle) {
+        ViewInjector.registerTarget(this);
+    }
+
+    @Override
+    public void onViewReady(ViewFinder paramViewFinder) {
+        this.emptyImage = ((ImageView) paramViewFinder.findViewById(R.id.emptyImg));
+        this.refreshView = ((PullToRefreshView) paramViewFinder.findViewById(R.id.pullToRefreshView));
+        this.listView = ((ListView) paramViewFinder.findViewById(R.id.orderLv));
+        initView();
+    }
+
+    @Override
+    public View findViewById(int paramInt) {
+        if (this.rootView == null) {
+            return null;
+        }
+        return this.rootView.findViewById(paramInt);
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        // this fragment's injector is current only while the superclass is created
+        ViewInjector localViewInjector = ViewInjector.replaceCurrent(this.eventHelper);
+        registerEvents(paramBundle);
+        super.onCreate(paramBundle);
+        ViewInjector.replaceCurrent(localViewInjector);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
+                             Bundle paramBundle) {
+        this.rootView =
+                super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+        if (this.rootView == null) {
+            this.rootView =
+                    paramLayoutInflater.inflate(R.layout.fragment_order_layout, paramViewGroup, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View paramView, Bundle paramBundle) {
+        super.onViewCreated(paramView, paramBundle);
+        this.eventHelper.notifyViewsReady(this);
+    }
+}

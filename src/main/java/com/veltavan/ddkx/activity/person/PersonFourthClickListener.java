@@ -1,0 +1,17 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.view.View;
+
+class PersonFourthClickListener implements View.OnClickListener {
+
+    PersonFourthClickListener(PersonActivity_ activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.handleClick(view);
+    }
+
+    final PersonActivity_ activity;
+}

@@ -1,0 +1,96 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.veltavan.ddkx.R;
+import com.veltavan.ddkx.view.SlideSwitch;
+
+import compat.AppLaunchCounter;
+import injection.ViewFinder;
+import injection.ViewInjectionTarget;
+import injection.ViewInjector;
+
+/**
+ * Subclass of PersonSettingActivity that binds its views through ViewInjector once a content view
+ * is set; the parent's fields stay null until then.
+ */
+public final class PersonSettingActivity_
+    extends PersonSettingActivity
+    implements ViewFinder, ViewInjectionTarget
+{
+
+    @Override
+    public void bindViews(ViewFinder vf) {
+        // Each lookup may return null if the layout lacks that id; listeners below are attached
+        // only to views that were found.
+        infoView = (android.widget.TextView) vf.findViewById(R.id.set_quit);
+        cacheSizeText = (android.widget.TextView) vf.findViewById(R.id.tv_temp);
+        labelView = (android.widget.TextView) vf.findViewById(R.id.set_update);
+        messageSwitch = (SlideSwitch) vf.findViewById(R.id.set_slidebtn);
+        View clickView;
+        clickView = vf.findViewById(R.id.set_cleancache);
+        if (clickView != null)
+            clickView.setOnClickListener(new SettingClickOne(this));
+        if (labelView != null)
+            labelView.setOnClickListener(new SettingClickTwo(this));
+        if (infoView != null)
+            infoView.setOnClickListener(new SettingClickThree(this));
+        // Runs after every field is assigned, so initViews can rely on the bound views.
+        initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps this activity's injector in as the current one for the duration of super.onCreate,
+        // then puts the previous one back.
+        ViewInjector previousOne = ViewInjector.swap(injector);
+        registerTarget(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewInjector.swap(previousOne);
+        // Setting the layout triggers injection, which calls bindViews; this must come after
+        // super.onCreate.
+        setContentView(R.layout.activity_person_set);
+    }
+
+    @Override
+    public boolean onKeyDown(int requestCode, KeyEvent keyEvent) {
+        // The extra back handling applies only while the launch count is below 5; the key still
+        // goes on to the superclass either way.
+        if (AppLaunchCounter.getLaunchCount() < 5) {
+            // Repeat count 0 means only the first press of a held back key is handled here.
+            if (requestCode == KeyEvent.KEYCODE_BACK
+                    && keyEvent.getRepeatCount() == 0 )
+                onBackPressed();
+         }
+        return super.onKeyDown(requestCode, keyEvent);
+        
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload injects right after the layout is attached, so views are
+        // bound whatever overload is used.
+        injector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        injector.inject(this);
+    }
+
+    private final ViewInjector injector = new ViewInjector();
+
+    private void registerTarget(Bundle bundle) {
+        ViewInjector.register(this);
+    }
+}

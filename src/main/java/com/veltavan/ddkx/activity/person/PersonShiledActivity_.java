@@ -1,0 +1,95 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.veltavan.ddkx.R;
+import com.veltavan.ddkx.view.XViewPager;
+
+import compat.AppLaunchCounter;
+import injection.ViewFinder;
+import injection.ViewInjectionTarget;
+import injection.ViewInjector;
+
+/**
+ * Subclass of PersonShiledActivity that binds its views through ViewInjector once the content view
+ * is set.
+ */
+public final class PersonShiledActivity_
+    extends PersonShiledActivity
+    implements ViewFinder, ViewInjectionTarget
+{
+
+    @Override
+    public void bindViews(ViewFinder vf) {
+        // No null checks here: setupViews dereferences these fields directly, so the layout must
+        // contain every id.
+        titleLeftIcon = (ImageView) vf.findViewById(R.id.imv_title_left);
+        underline = vf.findViewById(R.id.shild_underline);
+        allTab = (android.widget.TextView) vf.findViewById(R.id.shiled_all);
+        masterTab = (android.widget.TextView) vf.findViewById(R.id.shild_master_tv);
+        companyUnderline = vf.findViewById(R.id.shild_undercompanyline);
+        viewPager = (XViewPager) vf.findViewById(R.id.fragment_shiled_pager);
+        companyTab = (android.widget.TextView) vf.findViewById(R.id.shild_company_tv);
+        titleRight = (android.widget.TextView) vf.findViewById(R.id.tx_title_right);
+        cancelButton = (android.widget.TextView) vf.findViewById(R.id.shiled_cancel);
+        titleCenter = (android.widget.TextView) vf.findViewById(R.id.tx_title_center);
+        editLayout = (LinearLayout) vf.findViewById(R.id.shiled_ll_edit);
+        // Must run last, since setupViews uses the title, tab and pager fields assigned above.
+        setupViews();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps this activity's injector in as the current one during super.onCreate, then
+        // restores the previous one.
+        ViewInjector previousOne = ViewInjector.swap(injector);
+        registerTarget(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewInjector.swap(previousOne);
+        // Setting the layout starts injection, which calls bindViews and then setupViews.
+        setContentView(R.layout.activity_personshiled);
+    }
+
+    @Override
+    public boolean onKeyDown(int requestCode, KeyEvent keyEvent) {
+        // The extra back handling applies only while the launch count is below 5; the superclass
+        // still receives the key either way.
+        if (AppLaunchCounter.getLaunchCount() < 5) {
+            if (requestCode == KeyEvent.KEYCODE_BACK
+                    && keyEvent.getRepeatCount() == 0 )
+                onBackPressed();
+         }
+        return super.onKeyDown(requestCode, keyEvent);
+        
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each overload injects right after the layout is attached, so the fields are bound before
+        // use.
+        injector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        injector.inject(this);
+    }
+
+    private final ViewInjector injector = new ViewInjector();
+
+    private void registerTarget(Bundle bundle) {
+        ViewInjector.register(this);
+    }
+}

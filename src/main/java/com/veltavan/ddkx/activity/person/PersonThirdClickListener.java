@@ -1,0 +1,23 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.view.View;
+
+class PersonThirdClickListener
+    implements android.view.View.OnClickListener
+{
+
+    PersonThirdClickListener(PersonActivity_ activity)
+    {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+       activity.handleClick(view);
+    }
+
+    final PersonActivity_ activity;
+
+
+}

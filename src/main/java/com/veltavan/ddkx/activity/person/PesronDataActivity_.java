@@ -1,0 +1,93 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.veltavan.ddkx.R;
+import com.veltavan.ddkx.view.CircleImageView;
+
+import compat.AppLaunchCounter;
+import injection.ViewFinder;
+import injection.ViewInjectionTarget;
+import injection.ViewInjector;
+
+/**
+ * Subclass of PesronDataActivity that binds its views through ViewInjector once the content view
+ * is set.
+ */
+public final class PesronDataActivity_
+    extends PesronDataActivity
+    implements ViewFinder, ViewInjectionTarget
+{
+
+    @Override
+    public void bindViews(ViewFinder vf) {
+        // Each lookup may be null if the layout lacks that id; only the two click targets are
+        // checked before use.
+        nicknameEdit = (android.widget.EditText) vf.findViewById(R.id.data_nickname);
+        accountText = (android.widget.TextView) vf.findViewById(R.id.data_account);
+        locationLayout = (LinearLayout) vf.findViewById(R.id.data_location);
+        uploadHeadLayout = (LinearLayout) vf.findViewById(R.id.data_uploadhead);
+        saveButton = (android.widget.TextView) vf.findViewById(R.id.data_save);
+        headImage = (CircleImageView) vf.findViewById(R.id.data_head);
+        if (uploadHeadLayout != null)
+            uploadHeadLayout.setOnClickListener(new PersonDataClickListener(this));
+        if (saveButton != null)
+            saveButton.setOnClickListener(new PersonDataSaveClickListener(this));
+        // Runs after binding because it fills in the account, nickname and avatar views.
+        setupData();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps this activity's injector in as the current one during super.onCreate, then
+        // restores the previous one.
+        ViewInjector previousOne = ViewInjector.swap(injector);
+        registerTarget(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewInjector.swap(previousOne);
+        // Setting the layout starts injection, which calls bindViews and then setupData.
+        setContentView(R.layout.activity_personaldata);
+    }
+
+    @Override
+    public boolean onKeyDown(int requestCode, KeyEvent keyEvent) {
+        // The extra back handling applies only while the launch count is below 5; the superclass
+        // still receives the key afterwards.
+        if (AppLaunchCounter.getLaunchCount() < 5) {
+            if (requestCode == KeyEvent.KEYCODE_BACK
+                    && keyEvent.getRepeatCount() == 0 )
+                onBackPressed();
+         }
+        return super.onKeyDown(requestCode, keyEvent);
+        
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each overload injects right after the layout is attached, so the fields are bound before
+        // use.
+        injector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        injector.inject(this);
+    }
+
+    private final ViewInjector injector = new ViewInjector();
+
+    private void registerTarget(Bundle bundle) {
+        ViewInjector.register(this);
+    }
+}

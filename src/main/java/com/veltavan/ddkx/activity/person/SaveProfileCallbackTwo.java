@@ -1,0 +1,40 @@
+package com.veltavan.ddkx.activity.person;
+
+import com.squareup.okhttp.Request;
+import com.veltavan.ddkx.net.JsonCallback;
+
+import app.model.ApiResponse;
+import app.model.UserProfile;
+import app.util.OrderTypeUtils;
+import app.util.PrefsHelper;
+
+/**
+ * Handles the profile-save reply by storing the whole returned profile before closing the screen.
+ */
+class SaveProfileCallbackTwo extends JsonCallback<ApiResponse<UserProfile>> {
+    final PesronDataActivity activity;
+
+    @Override
+    public void onRequestFailed(Request request, Exception exception) {
+        activity.showToast("保存失败，请重试！");
+    }
+
+    @Override
+    public void onResponse(ApiResponse<UserProfile> response) {
+        // The screen closes only when the status succeeds and a profile comes back. Otherwise
+        // nothing happens.
+        if (OrderTypeUtils.isSuccess(response.getStatus())) {
+            if (response.getDetail() != null) {
+                // This stores the full profile, not just the nickname, so other screens read the
+                // updated data.
+                PrefsHelper.saveUserProfile(this.activity, response.getDetail());
+                this.activity.showToast("更新成功");
+                this.activity.finish();
+            }
+        }
+    }
+
+    SaveProfileCallbackTwo(PesronDataActivity pesronDataActivity) {
+        this.activity = pesronDataActivity;
+    }
+}

@@ -1,0 +1,109 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.veltavan.ddkx.R;
+import com.veltavan.ddkx.view.SlideSwitch;
+
+import compat.AppLaunchCounter;
+import injection.ViewFinder;
+import injection.ViewInjectionTarget;
+import injection.ViewInjector;
+
+/**
+ * Subclass of ServiceAssessActivity that binds its views through ViewInjector once the content
+ * view is set.
+ */
+public final class ServiceAssessActivity_
+    extends ServiceAssessActivity
+    implements ViewFinder, ViewInjectionTarget
+{
+
+    @Override
+    public void bindViews(ViewFinder vf) {
+        // Views are looked up in no set order. Each may be null if the layout lacks its id, but
+        // bindData uses several of them without a check.
+        star1Text = (android.widget.TextView) vf.findViewById(R.id.tv1);
+        contentEdit = (android.widget.EditText) vf.findViewById(R.id.accessContentEdt);
+        workerSwitch = (SlideSwitch) vf.findViewById(R.id.workerSSwitch);
+        star3Text = (android.widget.TextView) vf.findViewById(R.id.tv3);
+        star2Text = (android.widget.TextView) vf.findViewById(R.id.tv2);
+        starImage = (android.widget.ImageView) vf.findViewById(R.id.star_img);
+        switchLayout = (LinearLayout) vf.findViewById(R.id.switch_liner);
+        closeButton = (android.widget.ImageView) vf.findViewById(R.id.close);
+        homemakingName = (android.widget.TextView) vf.findViewById(R.id.homemakingName);
+        star5Text = (android.widget.TextView) vf.findViewById(R.id.tv5);
+        workerName = (android.widget.TextView) vf.findViewById(R.id.workerName);
+        star4Text = (android.widget.TextView) vf.findViewById(R.id.tv4);
+        homemakingSwitch = (SlideSwitch) vf.findViewById(R.id.homemakingSSwitch);
+        submitButton = (android.widget.Button) vf.findViewById(R.id.submit);
+        // Each star has its own listener; all of them lead to the same scoring logic.
+        if (star1Text != null)
+            star1Text.setOnClickListener(new OneStarClickListener(this));
+        if (star2Text != null)
+            star2Text.setOnClickListener(new TwoStarClickListener(this));
+        if (star3Text != null)
+            star3Text.setOnClickListener(new ThreeStarClickListener(this));
+        if (star4Text != null)
+            star4Text.setOnClickListener(new FourStarClickListener(this));
+        if (star5Text != null)
+            star5Text.setOnClickListener(new FiveStarClickListener(this));
+        // Runs last: bindData reads the intent extras and needs workerName, the buttons and the
+        // switches already bound.
+        bindData();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps this activity's injector in as the current one during super.onCreate, then
+        // restores the previous one.
+        ViewInjector previousOne = ViewInjector.swap(injector);
+        registerTarget(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewInjector.swap(previousOne);
+        // Setting the layout starts injection, which calls bindViews and then bindData.
+        setContentView(R.layout.activity_service_assess);
+    }
+
+    @Override
+    public boolean onKeyDown(int requestCode, KeyEvent keyEvent) {
+        // The extra back handling applies only while the launch count is below 5; the key still
+        // reaches the superclass.
+        if (AppLaunchCounter.getLaunchCount() < 5) {
+            if (requestCode == KeyEvent.KEYCODE_BACK
+                    && keyEvent.getRepeatCount() == 0 )
+                onBackPressed();
+         }
+        return super.onKeyDown(requestCode, keyEvent);
+        
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each overload injects right after the layout is attached, so the fields are bound before
+        // use.
+        injector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        injector.inject(this);
+    }
+
+    private final ViewInjector injector = new ViewInjector();
+
+    private void registerTarget(Bundle bundle) {
+        ViewInjector.register(this);
+    }
+}

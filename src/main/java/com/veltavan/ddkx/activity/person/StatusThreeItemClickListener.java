@@ -1,0 +1,23 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class StatusThreeItemClickListener implements AdapterView.OnItemClickListener {
+    final OrderStatusThreeFragment owner;
+
+    StatusThreeItemClickListener(OrderStatusThreeFragment paramOrderStatusThreeFragment) {
+        this.owner = paramOrderStatusThreeFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
+                            long paramLong) {
+        Intent localIntent = new Intent(this.owner.getActivity(),
+                OrderDetailActivity_.class);
+        localIntent.putExtra("id",
+                ((OrderStatusThreeFragment)this.owner).orders.get(paramInt).getId());
+        this.owner.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,24 @@
+package com.veltavan.ddkx.activity.person;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class StatusTwoItemClickListener
+        implements AdapterView.OnItemClickListener
+{
+    final OrderStatusTwoFragment owner;
+
+    StatusTwoItemClickListener(OrderStatusTwoFragment paramOrderStatusTwoFragment)
+    {
+        this.owner = paramOrderStatusTwoFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        Intent localIntent = new Intent(this.owner.getActivity(), OrderDetailActivity_.class);
+        localIntent.putExtra("id", ((OrderStatusTwoFragment)this.owner).orders.get(paramInt).getId());
+        this.owner.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,80 @@
+package com.veltavan.ddkx.activity.splash;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.veltavan.ddkx.R;
+
+import helper.AppLaunchCounter;
+import inject.ViewFinder;
+import inject.ViewInjectionTarget;
+import inject.ViewInjector;
+
+/**
+ * Binds views and wires listeners once the content view is set, then builds the pager.
+ */
+public final class GuideActivity_ extends GuideActivity implements ViewFinder, ViewInjectionTarget {
+	private final ViewInjector helper = new ViewInjector();
+	private void registerHelper(Bundle savedInstanceState) {
+		ViewInjector.registerTarget((ViewInjectionTarget) this);
+		
+	}
+	/* ViewInjectionTarget interface */
+	@Override
+    public void bindViews(ViewFinder vf) {
+		viewPager = (ViewPager) vf.findViewById(R.id.viewPager);
+		startbt = (Button) vf.findViewById(R.id.startbt);
+		if (startbt != null) {
+			startbt.setOnClickListener(new StartButtonListener(this));
+		}
+		// Runs after viewPager and startbt are assigned, since initPager and its listeners use
+		// both fields.
+		initPager();
+	}
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+		// Attaches this activity's injector only for the duration of super.onCreate, then restores
+		// the previous one.
+		ViewInjector oldViewInjector = ViewInjector.attach(this.helper);
+		registerHelper(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		ViewInjector.attach(oldViewInjector);
+		// Setting the layout triggers inject through the overridden setContentView, which ends in
+		// bindViews.
+		setContentView(R.layout.activity_guide);
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Only while the launch count is below 5 does a first key-down of code 4 (back) call
+		// onBackPressed before the default handling.
+		if (AppLaunchCounter
+				.getCount() < 5) {
+			if (keyCode == 4
+					&& event.getRepeatCount() == 0) {
+				onBackPressed();
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	@Override
+    public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		// Every setContentView variant re-runs injection so fields always point at the current
+		// layout.
+		this.helper.inject((ViewFinder) this);
+	}
+	@Override
+    public void setContentView(View view) {
+		super.setContentView(view);
+		this.helper.inject((ViewFinder) this);
+	}
+	@Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+		super.setContentView(view, layoutParams);
+		this.helper.inject((ViewFinder) this);
+	}
+}
