@@ -67,7 +67,7 @@ public class OrderAdapter extends BaseAdapter {
         // Orders without grab info keep whatever a recycled row showed, since no view is cleared.
         if (order.getOrderGrabInfo() != null) {
             // The same man icon is used as the loading, empty and failed image.
-            DisplayImageOptions options = new DisplayImageOptions.Builder().a(R.drawable.ic_man).b(R.drawable.ic_man).c(R.drawable.ic_man).build();
+            DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_man).showImageForEmptyUri(R.drawable.ic_man).showImageOnFail(R.drawable.ic_man).build();
             ImageLoader.getInstance().displayImage(OrderTypeUtils.normalize(order.getOrderGrabInfo().getServiceUser().getPicUrl()), holder.avatar, options);
             // Appends the " 师傅" suffix to the nickname; a null nickname shows as "null 师傅".
             holder.nameView.setText(order.getOrderGrabInfo().getServiceUser().getNickname() + " 师傅");

@@ -8,7 +8,7 @@ public class TextCountDownTimer extends CountDownTimer {
     private Context context;
 
     /**
-     * Always 3, and it is what onCancel receives. Nothing here changes it.
+     * Always 3, and it is what handleResult receives. Nothing here changes it.
      */
     private int seconds = 3;
 
@@ -59,7 +59,7 @@ public class TextCountDownTimer extends CountDownTimer {
         timeView.setText("00:00");
         //回调取消接口
         if (listener != null) {
-            listener.onCancel(seconds);
+            listener.handleResult(seconds);
         }
     }
 

@@ -72,9 +72,9 @@ public class OrderWaitAdapter extends BaseAdapter {
 
         //图片加载的配置
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(R.drawable.ic_clean)
-                    .b(R.drawable.ic_clean)
-                    .c(R.drawable.ic_clean)
+                    .showImageOnLoading(R.drawable.ic_clean)
+                    .showImageForEmptyUri(R.drawable.ic_clean)
+                    .showImageOnFail(R.drawable.ic_clean)
                     .build()
                     ;
         // The service type and its picture URL are read without a null check, so every order must

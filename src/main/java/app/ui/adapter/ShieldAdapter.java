@@ -31,7 +31,7 @@ public class ShieldAdapter extends BaseAdapter {
      */
     private int checkState = 1;
 
-    public int getCheckState() {
+    public int getSelectState() {
         return checkState;
     }
 
@@ -39,7 +39,7 @@ public class ShieldAdapter extends BaseAdapter {
      * Setting 2 or 3 redraws every visible row so all checkboxes follow the new state. Any other
      * value leaves each box as it is.
      */
-    public void setCheckState(int checkState) {
+    public void setSelectState(int checkState) {
         this.checkState = checkState;
         notifyDataSetChanged();
     }
@@ -69,7 +69,7 @@ public class ShieldAdapter extends BaseAdapter {
      * This does not call notifyDataSetChanged; rows already on screen change only when they are
      * next bound.
      */
-    public void setCheckable(boolean checkable) {
+    public void setEditMode(boolean checkable) {
         this.checkable = checkable;
     }
 

@@ -664,6 +664,7 @@ public final class R {
         public static final int tv_cancel = 2131362102;
         public static final int tv_location = 2131361818;
         public static final int tv_message = 2131361810;
+        public static final int tv_name = 2131362045;
         public static final int tv_order = 2131361813;
         public static final int tv_place = 2131361883;
         public static final int tv_search_place = 2131361804;

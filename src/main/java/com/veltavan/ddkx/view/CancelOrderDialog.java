@@ -75,7 +75,7 @@ public class CancelOrderDialog implements View.OnClickListener {
                 // button simply close the dialog.
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.onConfirm(type);
+                    listener.handleResult(type);
                 }
                 break;
             case R.id.determine_right:

@@ -51,16 +51,16 @@ public class GrabOrderDialog implements View.OnClickListener {
         dialog.show();
         View view = LayoutInflater.from(context).inflate(R.layout.already_grab_order, null);
         TextView name = (TextView) view.findViewById(R.id.master_name);
-        name.setText(OrderTypeUtils.toDisplayText(order
+        name.setText(OrderTypeUtils.normalize(order
                 .getServiceUserName()));
         TextView company = (TextView) view.findViewById(R.id.housekeeping_name);
-        company.setText(OrderTypeUtils.toDisplayText(order.getServiceCompany()));
+        company.setText(OrderTypeUtils.normalize(order.getServiceCompany()));
         ImageView picture = (ImageView) view.findViewById(R.id.head_pic);
         // The same default avatar drawable is passed to all three option slots.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_man)
-                .b(R.drawable.ic_man)
-                .c(R.drawable.ic_man).build();
+                .showImageOnLoading(R.drawable.ic_man)
+                .showImageForEmptyUri(R.drawable.ic_man)
+                .showImageOnFail(R.drawable.ic_man).build();
         ImageLoader.getInstance().displayImage(order.getServiceHeader(), picture, options);
 
         Window window = dialog.getWindow();

@@ -4,7 +4,7 @@ package com.veltavan.ddkx.view;
  * On callback b, notifies the view's listener before dismissing. That listener must be non-null by
  * then.
  */
-class LoadingDismissListener implements e.a_2.a_3 {
+class LoadingDismissListener implements android.animation.Animator.AnimatorListener {
     final LoadingView loadingView;
 
     LoadingDismissListener(LoadingView loadingView) {
@@ -12,22 +12,22 @@ class LoadingDismissListener implements e.a_2.a_3 {
     }
 
     @Override
-    public void a(e.a_2 animation) {
+    public void onAnimationStart(android.animation.Animator animation) {
     }
 
     @Override
-    public void b(e.a_2 animation) {
+    public void onAnimationEnd(android.animation.Animator animation) {
         loadingView.listener.onDismiss();
         loadingView.dismiss();
     }
 
     @Override
-    public void c(e.a_2 animation) {
+    public void onAnimationCancel(android.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(e.a_2 animation) {
+    public void onAnimationRepeat(android.animation.Animator animation) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.veltavan.ddkx.view;
 /**
  * Hides the loading view when callback b fires; the other callbacks do nothing.
  */
-class LoadingHideListener implements e.a_2.a_3 {
+class LoadingHideListener implements android.animation.Animator.AnimatorListener {
     final LoadingView loadingView;
 
     LoadingHideListener(LoadingView loadingView) {
@@ -11,22 +11,22 @@ class LoadingHideListener implements e.a_2.a_3 {
     }
 
     @Override
-    public void a(e.a_2 animation) {
+    public void onAnimationStart(android.animation.Animator animation) {
 
     }
 
     @Override
-    public void b(e.a_2 animation) {
+    public void onAnimationEnd(android.animation.Animator animation) {
         loadingView.hide();
     }
 
     @Override
-    public void c(e.a_2 animation) {
+    public void onAnimationCancel(android.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(e.a_2 animation) {
+    public void onAnimationRepeat(android.animation.Animator animation) {
 
     }
 }

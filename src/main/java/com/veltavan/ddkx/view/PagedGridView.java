@@ -89,8 +89,8 @@ public class PagedGridView extends LinearLayout {
     private void initDots() {
 
         pageSize = 9;
-        // For example, 8 items give 1 page, 9 give 2, 20 give 3 and 0 give 1.
-        pageCount = items.size() / pageSize + 1;
+        // For example, 8 or 9 items give 1 page, 10 give 2, 20 give 3 and 0 give 1.
+        pageCount = (items.size() - 1) / pageSize + 1;
         if (pageCount > 0) {
             ll_channel_dots.removeAllViews();
             // A single page needs no indicator, so the dot row is hidden.

@@ -467,13 +467,11 @@ public class PullToRefreshView extends LinearLayout {
 
 		headerText.setText(R.string.pull_to_refresh_refreshing_label);
 
+		page = 1;//重置pageNumber
 		if (headerRefreshListener != null) {
 			headerRefreshListener.onHeaderRefresh(PullToRefreshView.this);
 			
 		}
-		// Runs after the callback, so getPage() inside onHeaderRefresh still returns the previous
-		// page.
-		page = 1;//重置pageNumber
 	}
 
 	private void updateHeaderState(int offset) {

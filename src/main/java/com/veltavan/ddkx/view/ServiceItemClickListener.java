@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 
 import com.veltavan.ddkx.activity.order.ServiceDetailActivity_;
 
+import app.model.HomeItem;
+
 /**
  * Opens the service detail screen with the clicked item's id and typeName.
  */
@@ -21,9 +23,10 @@ class ServiceItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
 
         Intent intent = new Intent(gallery.context, ServiceDetailActivity_.class);
-        // position indexes items directly.
-        intent.putExtra("id", gallery.items.get(position).getId());
-        intent.putExtra("typeName", gallery.items.get(position).getTypeName());
+        // position is within the tapped page, whose adapter holds that page's items.
+        HomeItem item = (HomeItem) parent.getItemAtPosition(position);
+        intent.putExtra("id", item.getId());
+        intent.putExtra("typeName", item.getTypeName());
         gallery.context.startActivity(intent);
     }
 }

@@ -19,7 +19,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.veltavan.ddkx.R;
 
-import e.ad;
+import android.animation.ValueAnimator;
 
 /**
  * A two-state switch drawn as a track with a sliding thumb. shapeType 1 draws plain rectangles
@@ -227,14 +227,14 @@ public class SlideSwitch extends View {
 
         // Animates from the current thumb position, so a release mid-drag continues from where the
         // finger stopped. The animation runs for 500 ms.
-        final ad thumbAnimator = ad.b(new int[]{thumbX, newState ? maxX : minX});
-        thumbAnimator.c(500L);
-        thumbAnimator.a(new AccelerateDecelerateInterpolator());
-        thumbAnimator.a();
-        thumbAnimator.a(
+        final ValueAnimator thumbAnimator = ValueAnimator.ofInt(new int[]{thumbX, newState ? maxX : minX});
+        thumbAnimator.setDuration(500L);
+        thumbAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        thumbAnimator.start();
+        thumbAnimator.addUpdateListener(
                 new ThumbUpdateListener(this)
         );
-        thumbAnimator.a(
+        thumbAnimator.addListener(
                 new ThumbAnimatorListener(this, newState)
         );
     }

@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            showToast("再按一次退出程序");
+            showMessage("再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             ActivityStack.getInstance().finishAll();

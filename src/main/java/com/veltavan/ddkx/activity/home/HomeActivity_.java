@@ -7,24 +7,24 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import support.AppLaunchCounter;
-import inject.ViewFinder;
-import inject.ViewInjectionTarget;
-import inject.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.veltavan.ddkx.R;
 
 public final class HomeActivity_
         extends HomeActivity
-        implements ViewFinder, ViewInjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private void injectFields(Bundle savedInstanceState) {
-        ViewInjector.inject((ViewInjectionTarget)this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     }
 
     @Override
-    public void onViewBound(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         locationText = (TextView)finder.findViewById(R.id.tv_location);
         serviceLayout = (LinearLayout)finder.findViewById(R.id.ll_service);
         View view = finder.findViewById(R.id.img_person);
@@ -37,16 +37,16 @@ public final class HomeActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewInjector previous = ViewInjector.install(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.install(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_home);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (AppLaunchCounter.getCount() < 5
+        if (SdkVersionHelper.getSdkInt() < 5
                 && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             onBackPressed();
@@ -57,19 +57,19 @@ public final class HomeActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.bind((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.bind((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams lp) {
         super.setContentView(view, lp);
-        injector.bind((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
 }

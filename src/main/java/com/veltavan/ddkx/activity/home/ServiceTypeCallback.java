@@ -24,7 +24,7 @@ class ServiceTypeCallback extends JsonCallback<ApiResponse<List<HomeItem>>> {
     }
 
     @Override
-    public void onResponse(ApiResponse<List<HomeItem>> response) {
+    public void onSuccess(ApiResponse<List<HomeItem>> response) {
         if (response != null) {
             activity.serviceTypes = response.getDetail();
             if (activity.serviceTypes.size() != 0) {

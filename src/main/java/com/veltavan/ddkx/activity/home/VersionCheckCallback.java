@@ -25,7 +25,7 @@ class VersionCheckCallback extends JsonCallback<ApiResponse<VersionInfo>> {
     }
 
     @Override
-    public void onResponse(ApiResponse<VersionInfo> response) {
+    public void onSuccess(ApiResponse<VersionInfo> response) {
         if (OrderTypeUtils.isSuccess(response.getStatus())) {
             VersionInfo versionInfo = response.getDetail();
             if (versionInfo.getUpdateInstall() != null && versionInfo.getUpdateInstall().equals("YES")) {

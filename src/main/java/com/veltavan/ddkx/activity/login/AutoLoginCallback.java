@@ -24,12 +24,12 @@ class AutoLoginCallback extends JsonCallback<ApiResponse<ServiceWorker>> {
         }
 
         @Override
-        public void onError(Request request, Exception exception) {
+        public void onFailure(Request request, Exception exception) {
             activity.showMessage(R.string.network_exception);
         }
 
         @Override
-        public void onResponse(ApiResponse<ServiceWorker> apiresponse) {
+        public void onSuccess(ApiResponse<ServiceWorker> apiresponse) {
             if (OrderTypeUtils.isSuccess(apiresponse.getStatus())) {
                 ServiceWorker serviceworker = apiresponse.getDetail();
                 PrefsHelper.saveUser(activity, serviceworker);

@@ -1,6 +1,6 @@
 package com.veltavan.ddkx.activity.login;
 
-import animation.ValueAnimator;
+import android.animation.ValueAnimator;
 
 /**
  * Writes the current countdown value, from 60 down to 1, followed by the seconds unit.

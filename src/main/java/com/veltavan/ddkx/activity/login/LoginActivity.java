@@ -9,7 +9,7 @@ import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.base.BaseActivity;
 import com.veltavan.ddkx.net.ApiClient;
 
-import animation.ValueAnimator;
+import android.animation.ValueAnimator;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.veltavan.ddkx.R;
 
-import api.SdkVersionHelper;
-import viewapi.HasViews;
-import viewapi.OnViewChangedListener;
-import viewapi.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views, forwarding to the base class once setContentView has run.

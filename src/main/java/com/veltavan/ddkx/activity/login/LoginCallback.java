@@ -25,7 +25,7 @@ class LoginCallback extends JsonCallback<ApiResponse<ServiceWorker>> {
         }
 
         @Override
-        public void onError(Request request, Exception exception) {
+        public void onFailure(Request request, Exception exception) {
             Logger.log("tag", exception.toString());
             activity.showMessage(R.string.network_exception);
             activity.login_login.setEnabled(true);
@@ -33,7 +33,7 @@ class LoginCallback extends JsonCallback<ApiResponse<ServiceWorker>> {
         }
 
         @Override
-        public void onResponse(ApiResponse<ServiceWorker> apiresponse) {
+        public void onSuccess(ApiResponse<ServiceWorker> apiresponse) {
             if (OrderTypeUtils.isSuccess(apiresponse.getStatus())) {
                 ServiceWorker serviceworker = apiresponse.getDetail();
                 // The user is saved before the next screen opens, so that screen can read it.

@@ -17,11 +17,11 @@ class SendCodeCallback extends JsonCallback<ApiResponse<Object>> {
         }
 
         @Override
-        public void onError(Request request, Exception exception) {
+        public void onFailure(Request request, Exception exception) {
         }
 
         @Override
-        public void onResponse(ApiResponse<Object> apiresponse) {
+        public void onSuccess(ApiResponse<Object> apiresponse) {
         }
 
 }

@@ -11,10 +11,10 @@ import android.widget.ListView;
 import com.baidu.mapapi.map.MapView;
 import com.veltavan.ddkx.R;
 
-import api.SdkVersionHelper;
-import viewapi.HasViews;
-import viewapi.OnViewChangedListener;
-import viewapi.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views, then runs showPlaces on the main looper so geocoder callbacks can update the list

@@ -11,10 +11,10 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.veltavan.ddkx.R;
 
-import api.SdkVersionHelper;
-import viewapi.HasViews;
-import viewapi.OnViewChangedListener;
-import viewapi.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views, then posts showAddressInfo to the main looper, because geocoder results may

@@ -17,6 +17,6 @@ class ChoosePlaceAnotherClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This intent is never used.
         Intent intent = new Intent();
-        activity.startPage(activity, ChooseAnotherPlaceActivity_.class);
+        activity.openActivity(ChooseAnotherPlaceActivity_.class);
     }
 }

@@ -28,7 +28,7 @@ import com.veltavan.ddkx.view.GrabOrderDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonHelper;
+import com.alibaba.fastjson.JSON;
 import app.model.OrderPushMessage;
 import app.util.CancelOrderCallback;
 import app.util.OrderTypeUtils;
@@ -78,7 +78,7 @@ public class GrabOrderActivity extends BaseActivity implements CancelOrderCallba
     private ShowDialogReceiver showDialogReceiver;
 
     void initOrder() {
-        if (OrderTypeUtils.safeString(flag).equals("1")) {
+        if (OrderTypeUtils.normalize(flag).equals("1")) {
             firstWaveSet = createWaveAnimation();
             secondWaveSet = createWaveAnimation();
             thirdWaveSet = createWaveAnimation();
@@ -191,8 +191,8 @@ public class GrabOrderActivity extends BaseActivity implements CancelOrderCallba
         params.put("cmd", "orderInfoService.againPublishOrder");
         params.put("id", orderId);
         params.put("userId", preferences.getString("id", ""));
-        Log.d("GrabOrderActivity", JsonHelper.toJSONString(params).toString());
-        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).post(new GrabOrderSubmitCallback(this), this);
+        Log.d("GrabOrderActivity", JSON.toJSONString(params).toString());
+        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).execute(new GrabOrderSubmitCallback(this), this);
     }
 
     //取消订单
@@ -203,7 +203,7 @@ public class GrabOrderActivity extends BaseActivity implements CancelOrderCallba
         params.put("userId", preferences.getString("id", ""));
         params.put("status", "3");
         params.put("orderCancleReason", "");
-        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).post(new GrabOrderCancelCallback(this));
+        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).execute(new GrabOrderCancelCallback(this));
     }
 
     private class ShowDialogReceiver extends BroadcastReceiver {

@@ -11,23 +11,23 @@ import android.widget.TextView;
 
 import com.veltavan.ddkx.R;
 
-import helper.AppLaunchCounter;
-import inject.ViewFinder;
-import inject.ViewInjectionTarget;
-import inject.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class GrabOrderActivity_ extends GrabOrderActivity
-    implements ViewFinder, ViewInjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewInjector previous = ViewInjector.replaceNotifier(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_grab_order);
     }
 
@@ -56,7 +56,7 @@ public final class GrabOrderActivity_ extends GrabOrderActivity
     }
 
     private void injectFields(Bundle savedInstanceState) {
-        ViewInjector.registerListener((ViewInjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readIntentExtras();
     }
 
@@ -74,7 +74,7 @@ public final class GrabOrderActivity_ extends GrabOrderActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         timingText = ((TextView) finder.findViewById(R.id.timing));
         cancelLayout = ((LinearLayout) finder.findViewById(R.id.cancel));
         waveSecondImage = ((ImageView) finder.findViewById(R.id.img_wave_second));
@@ -95,7 +95,7 @@ public final class GrabOrderActivity_ extends GrabOrderActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean keyEventDealt = AppLaunchCounter.getCount() < 5 &&keyCode == KeyEvent.KEYCODE_BACK&&event.getRepeatCount() ==0;
+        boolean keyEventDealt = SdkVersionHelper.getSdkInt() < 5 &&keyCode == KeyEvent.KEYCODE_BACK&&event.getRepeatCount() ==0;
         if (keyEventDealt) {
             onBackPressed();
         }

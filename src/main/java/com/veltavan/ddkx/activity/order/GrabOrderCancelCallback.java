@@ -15,14 +15,14 @@ class GrabOrderCancelCallback extends JsonCallback<ApiResponse<Object>> {
     }
 
     @Override
-    public void onError(Request requet, Exception e) {
-        activity.showToast("取消订单失败");
+    public void onFailure(Request requet, Exception e) {
+        activity.showMessage("取消订单失败");
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(ApiResponse<Object> res) {
         // Any response, whatever its status, is reported as cancelled.
-        activity.showToast("已取消订单");
+        activity.showMessage("已取消订单");
     }
 }

@@ -17,7 +17,7 @@ class GrabOrderSubmitCallback extends JsonCallback<ApiResponse<Object>> {
     }
 
     @Override
-    public void onError(Request requet, Exception e) {
+    public void onFailure(Request requet, Exception e) {
         Log.d("GrabOrderActivity", requet.toString() + e.toString());
     }
 
@@ -31,7 +31,7 @@ class GrabOrderSubmitCallback extends JsonCallback<ApiResponse<Object>> {
             if (res.getStatus().equals("A0000008") || res.getStatus().equals("A0000000")) {
                 activity.startWaiting();
             } else {
-                activity.showToast("提交失败");
+                activity.showMessage("提交失败");
             }
         }
     }

@@ -23,7 +23,7 @@ import app.model.UserAccount;
 import app.util.LastUpdateFormat;
 
 public class MasterActivity extends BaseActivity
-        implements PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener {
+        implements PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
     //师傅头像
     ImageView masterPic;
 
@@ -68,12 +68,12 @@ public class MasterActivity extends BaseActivity
         loadComments();
     }
 
-    private void updateRefreshState(Boolean isFooter) {
+    void updateRefreshState(Boolean isFooter) {
         if (isFooter)
-            refreshView.completeRefresh(LastUpdateFormat.getLastUpdateText());
+            refreshView.refreshComplete(LastUpdateFormat.getLastUpdateText());
         else
-            refreshView.completeRefresh();
-        refreshView.completeLoadMore();
+            refreshView.resetHeader();
+        refreshView.resetFooter();
         commentAdapter.notifyDataSetChanged();
     }
 
@@ -81,7 +81,7 @@ public class MasterActivity extends BaseActivity
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "appuserService.queryWorkerInfo");
         params.put("id", workerId);
-        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).post(new MasterDetailCallback(this), this);
+        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).execute(new MasterDetailCallback(this), this);
     }
 
     private void loadComments() {
@@ -90,7 +90,7 @@ public class MasterActivity extends BaseActivity
         params.put("workerId", workerId);
         params.put("pageSize", "10");
         params.put("pageNo", refreshView.getPage() + "");
-        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).post(new OrderPageCallback(this), this);
+        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).execute(new OrderPageCallback(this), this);
     }
 
     @Override
@@ -109,12 +109,12 @@ public class MasterActivity extends BaseActivity
         serviceScoreText.setText(score);
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 // 设置图像在下载期间显示的图像
-                .a(R.drawable.bg_defaultworkavatar)
+                .showImageOnLoading(R.drawable.bg_defaultworkavatar)
                         // 设置图像Uri为空或是错误的时候显示的图像
-                .b(R.drawable.bg_defaultworkavatar)
+                .showImageForEmptyUri(R.drawable.bg_defaultworkavatar)
                         // 设置图像加载或解码过程中发生错误显示的图像
-                .c(R.drawable.bg_defaultworkavatar)
-                .a();
+                .showImageOnFail(R.drawable.bg_defaultworkavatar)
+                .build();
         //显示图片
         ImageLoader.getInstance().displayImage(workerInfo.getPicUrl(), masterPic, options);
     }

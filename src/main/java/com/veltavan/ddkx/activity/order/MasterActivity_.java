@@ -12,23 +12,23 @@ import android.widget.TextView;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.view.PullToRefreshView;
 
-import helper.AppLaunchCounter;
-import inject.ViewFinder;
-import inject.ViewInjectionTarget;
-import inject.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MasterActivity_ extends MasterActivity
-        implements ViewFinder, ViewInjectionTarget
+        implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector_ = new ViewInjector();
+    private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewInjector previous_ = ViewInjector.replaceNotifier(injector_);
+        OnViewChangedNotifier previous_ = OnViewChangedNotifier.replaceNotifier(injector_);
         injectFields_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previous_);
+        OnViewChangedNotifier.replaceNotifier(previous_);
         setContentView(R.layout.activity_master);
     }
 
@@ -57,7 +57,7 @@ public final class MasterActivity_ extends MasterActivity
     }
 
     private void injectFields_(Bundle savedInstanceState) {
-        ViewInjector.registerListener((ViewInjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readIntentExtras_();
     }
 
@@ -72,7 +72,7 @@ public final class MasterActivity_ extends MasterActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         refreshView = ((PullToRefreshView) finder.findViewById(R.id.pullToRefreshView));
         serviceScoreText = ((TextView) finder.findViewById(R.id.service_score));
         commentListView = ((ListView) finder.findViewById(R.id.commentsLv));
@@ -84,7 +84,7 @@ public final class MasterActivity_ extends MasterActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean keyEventDealt_ = AppLaunchCounter.getCount() < 5 &&keyCode == KeyEvent.KEYCODE_BACK&&event.getRepeatCount() ==0;
+        boolean keyEventDealt_ = SdkVersionHelper.getSdkInt() < 5 &&keyCode == KeyEvent.KEYCODE_BACK&&event.getRepeatCount() ==0;
         if (keyEventDealt_) {
             onBackPressed();
         }

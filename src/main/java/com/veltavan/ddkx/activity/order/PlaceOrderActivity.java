@@ -22,7 +22,7 @@ import com.veltavan.ddkx.view.SlideSwitch;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonHelper;
+import com.alibaba.fastjson.JSON;
 import app.util.OrderTypeUtils;
 import app.util.PrefsHelper;
 
@@ -108,8 +108,8 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher, Sli
         params.put("qualificationsLevel", qualificationText.getText().toString());
         params.put("isPayFee", moneyEdit.getText().toString());
         params.put("remark", noteEdit.getText().toString());
-        Log.d(TAG, JsonHelper.toJSONString(params).toString());
-        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).post(new PlaceOrderCallback(this), this);
+        Log.d(TAG, JSON.toJSONString(params).toString());
+        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).execute(new PlaceOrderCallback(this), this);
     }
 
     void initView() {
@@ -159,9 +159,9 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher, Sli
                         || serviceTimeText.getText().equals("选择服务时间")
                         || serviceAddress.equals("")
                         || qualificationText.getText().equals("选择服务公司资质标准")) {
-                    showToast("请将订单信息填写完整");
+                    showMessage("请将订单信息填写完整");
                 } else if (!OrderTypeUtils.isPhoneNumber(phoneEdit.getText().toString())) {
-                    showToast("请输入正确的手机号");
+                    showMessage("请输入正确的手机号");
                 } else {
                     submitOrder();
                 }
@@ -186,7 +186,7 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher, Sli
             String currCity = sp.getString("currLocation", "我的位置");
             posLatitude = sp.getString("latitude", "31.97933");
             posLongitude = sp.getString("longitude", "118.758963");
-            locationText.setText(OrderTypeUtils.safeString(currCity));
+            locationText.setText(OrderTypeUtils.normalize(currCity));
         } else {
 //            从选择位置页面传来的数据不为空，显示传来的数据
             locationText.setText(OrderTypeUtils.isEmpty(searchPlace) ? "使用当前位置" : searchPlace);

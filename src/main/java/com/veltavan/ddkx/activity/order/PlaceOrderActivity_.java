@@ -13,23 +13,23 @@ import android.widget.TextView;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.view.SlideSwitch;
 
-import helper.AppLaunchCounter;
-import inject.ViewFinder;
-import inject.ViewInjectionTarget;
-import inject.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PlaceOrderActivity_ extends PlaceOrderActivity
-    implements ViewFinder, ViewInjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewInjector previous = ViewInjector.replaceNotifier(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_place_order);
     }
 
@@ -58,7 +58,7 @@ public final class PlaceOrderActivity_ extends PlaceOrderActivity
     }
 
     private void injectFields(Bundle savedInstanceState) {
-        ViewInjector.registerListener((ViewInjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readIntentExtras();
     }
 
@@ -82,7 +82,7 @@ public final class PlaceOrderActivity_ extends PlaceOrderActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         noteEdit = ((EditText) finder.findViewById(R.id.et_note));
         placeLayout = ((LinearLayout) finder.findViewById(R.id.ll_place));
         serviceTimeText = ((TextView) finder.findViewById(R.id.serviceTimeTv));
@@ -114,7 +114,7 @@ public final class PlaceOrderActivity_ extends PlaceOrderActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean keyEventDealt = AppLaunchCounter.getCount() < 5 &&keyCode == KeyEvent.KEYCODE_BACK&&event.getRepeatCount() ==0;
+        boolean keyEventDealt = SdkVersionHelper.getSdkInt() < 5 &&keyCode == KeyEvent.KEYCODE_BACK&&event.getRepeatCount() ==0;
         if (keyEventDealt) {
             onBackPressed();
         }

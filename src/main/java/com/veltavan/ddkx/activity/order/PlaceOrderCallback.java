@@ -36,7 +36,7 @@ class PlaceOrderCallback extends JsonCallback<ApiResponse<PlaceOrderResult>> {
                 bundle.putString("id",response.getDetail().getId());
                 activity.openActivity(GrabOrderActivity_.class,bundle);
             } else {
-                activity.showToast("提交失败");
+                activity.showMessage("提交失败");
             }
         }
     }

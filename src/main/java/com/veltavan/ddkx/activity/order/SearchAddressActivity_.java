@@ -8,10 +8,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import support.AppLaunchCounter;
-import views.ViewFinder;
-import views.ViewInjectionTarget;
-import views.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.veltavan.ddkx.R;
 
 /**
@@ -20,17 +20,17 @@ import com.veltavan.ddkx.R;
  */
 public final class SearchAddressActivity_
         extends SearchAddressActivity
-        implements ViewFinder, ViewInjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void inject(Bundle bundle) {
-        ViewInjector
-                .inject((ViewInjectionTarget) this);
+        OnViewChangedNotifier
+                .registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void onViewsBound(final ViewFinder finder) {
+    public void onViewChanged(final HasViews finder) {
         // All three views must be assigned before initSearch runs, because it uses them.
         searchEditText = (EditText) finder.findViewById(R.id.et_search_place);
         resultList = (ListView) finder.findViewById(R.id.lv_search_place);
@@ -42,10 +42,10 @@ public final class SearchAddressActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The injector is installed only around inject and super.onCreate, and the previous one is
         // restored afterwards.
-        ViewInjector previousContext = ViewInjector.install(injector);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.install(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
         // This call binds the views and so triggers onViewsBound and initSearch.
         setContentView(R.layout.popuowindow_search_address);
     }
@@ -54,7 +54,7 @@ public final class SearchAddressActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only when the launch count is below 5 is the first BACK press also sent to
         // onBackPressed. The super call always follows.
-        if (AppLaunchCounter.getCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -64,19 +64,19 @@ public final class SearchAddressActivity_
     public void setContentView(int layoutResID) {
         // Each setContentView overload rebinds the views after the layout changes.
         super.setContentView(layoutResID);
-        injector.bindViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.bindViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injector.bindViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
 }

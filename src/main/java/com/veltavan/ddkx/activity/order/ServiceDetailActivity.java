@@ -59,10 +59,10 @@ public class ServiceDetailActivity extends BaseActivity {
         Map<String, String> inputParams = new HashMap<String, String>();
         inputParams.put("cmd", "serviceTypeService.queryServiceType");
         inputParams.put("serviceTypeId", serviceTypeId);
-        new ApiClient.Builder()
+        new ApiClient.RequestBuilder()
                 .url("http://api.example/didi-api/centerHandler")
                 .params(inputParams)
-                .enqueue(new ServiceDetailCallback(this), this);
+                .execute(new ServiceDetailCallback(this), this);
     }
 
     final void bindDetail() {
@@ -78,8 +78,8 @@ public class ServiceDetailActivity extends BaseActivity {
         standardsView.setText(detail.getServiceStandard());
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.bg_adv).b(R.drawable.bg_adv)
-                .c(R.drawable.bg_adv).build();
+                .showImageOnLoading(R.drawable.bg_adv).showImageForEmptyUri(R.drawable.bg_adv)
+                .showImageOnFail(R.drawable.bg_adv).build();
         ImageLoader.getInstance().displayImage(detail.getPicUrl(), picView, options);
 
     }
@@ -104,13 +104,13 @@ public class ServiceDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_place_order:
                 // With no stored user id, the user is sent to login instead of the order page.
-                if (OrderTypeUtils.isEmpty(prefs.getString("id", ""))) {
-                    startPage(LoginActivity_.class);
+                if (OrderTypeUtils.isEmpty(preferences.getString("id", ""))) {
+                    openActivity(LoginActivity_.class);
                 } else {
                     bundle = new Bundle();
                     // serviceTypeId may be null if the intent carried no "id" extra.
                     bundle.putString("serviceType", serviceTypeId);
-                    startPage(PlaceOrderActivity_.class, bundle);
+                    openActivity(PlaceOrderActivity_.class, bundle);
                 }
                 break;
         }

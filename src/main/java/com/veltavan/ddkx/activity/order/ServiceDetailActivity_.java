@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import support.AppLaunchCounter;
-import views.ViewFinder;
-import views.ViewInjectionTarget;
-import views.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.veltavan.ddkx.R;
 
 /**
@@ -20,13 +20,13 @@ import com.veltavan.ddkx.R;
  */
 public final class ServiceDetailActivity_
         extends ServiceDetailActivity
-        implements ViewFinder, ViewInjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void inject(Bundle bundle) {
-        ViewInjector
-                .inject((ViewInjectionTarget) this);
+        OnViewChangedNotifier
+                .registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate, so typeName and serviceTypeId are set by the time
         // setupViews uses them.
         injectExtras();
@@ -50,7 +50,7 @@ public final class ServiceDetailActivity_
     }
 
     @Override
-    public void onViewsBound(final ViewFinder finder) {
+    public void onViewChanged(final HasViews finder) {
         picView = (ImageView) finder.findViewById(R.id.introduce_pic);
         standardsList = (ListView) finder.findViewById(R.id.service_standards);
         standardsView = (TextView) finder.findViewById(R.id.introduce_standards);
@@ -70,16 +70,16 @@ public final class ServiceDetailActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousContext = ViewInjector.install(injector);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.install(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
         setContentView(R.layout.activity_service_detail);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (AppLaunchCounter.getCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -88,19 +88,19 @@ public final class ServiceDetailActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.bindViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.bindViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injector.bindViews((ViewFinder) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override

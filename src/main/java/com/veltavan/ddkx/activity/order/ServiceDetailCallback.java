@@ -18,7 +18,7 @@ class ServiceDetailCallback extends JsonCallback<ApiResponse<ServiceDetailType>>
     }
 
     @Override
-    public void onError(Request requet, Exception e) {
+    public void onFailure(Request requet, Exception e) {
         Log.d(ServiceDetailActivity.TAG, requet.toString() + e.toString());
     }
 

@@ -16,7 +16,7 @@ public class AboutUsActivity extends BaseActivity {
 
     void initView() {
         setTitleText(R.string.person_aboutus);
-        setLeftTitle(0, R.drawable.ic_back);
+        setLeftButton(0, R.drawable.ic_back);
         clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
@@ -27,11 +27,11 @@ public class AboutUsActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.wxnumber_ll:
                 clipboard.setText("exampleaccount");
-                showToast("已复制到粘贴板");
+                showMessage("已复制到粘贴板");
                 break;
             case R.id.xlnumber_ll:
                 clipboard.setText("exampleaccount/weibo");
-                showToast("已复制到粘贴板");
+                showMessage("已复制到粘贴板");
                 break;
             case R.id.about_encourage:
                 PersonDialog encourageDialog = new PersonDialog(this).setMessage("你真的喜欢小跑吗？\n我们真的很用心，程序员也很卖力,\n鼓励一下我们吧！").setFirstButtonText("去鼓励一下").setSecondButtonText("我要去吐槽").setThirdButtonText("残忍的拒绝").setIcon(R.drawable.ic_good);

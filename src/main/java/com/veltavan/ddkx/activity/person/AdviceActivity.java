@@ -13,7 +13,7 @@ public class AdviceActivity extends BaseActivity {
     EditText contentInput;
     void initView() {
         setTitleText(R.string.person_advice);
-        setLeftTitle(0,R.drawable.ic_back);
+        setLeftButton(0,R.drawable.ic_back);
         setRightTitle(R.string.title_right_submit,0,new AdviceSubmitListener(this));
     }
 }

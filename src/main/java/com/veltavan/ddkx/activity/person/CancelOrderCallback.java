@@ -9,13 +9,13 @@ class CancelOrderCallback extends JsonCallback<ApiResponse<Object>> {
 
         @Override
         public void onFailure(Request request, Exception e) {
-            parent.activity.showToast("取消订单失败");
+            parent.activity.showMessage("取消订单失败");
         }
 
         @Override
         public void onSuccess(ApiResponse<Object> response) {
             if (response.getStatus().equals("A0000000")) {
-                parent.activity.showToast("已取消订单");
+                parent.activity.showMessage("已取消订单");
                 parent.activity.onBackPressed();
             }
         }

@@ -3,7 +3,9 @@ package com.veltavan.ddkx.activity.person;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
+import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.net.ApiClient;
 
 import java.util.HashMap;
@@ -23,7 +25,7 @@ class CancelReasonItemClickListener implements AdapterView.OnItemClickListener {
         params.put("id", activity.orderId);
         params.put("userId", activity.preferences.getString("id", ""));
         params.put("status", "3");
-        params.put("orderCancleReason", "");
+        params.put("orderCancleReason", ((TextView) arg1.findViewById(R.id.contentTv)).getText().toString());
         new ApiClient.RequestBuilder().url("http://api.example/centerHandler").params(params).execute(new CancelOrderCallback(this));
         dialog.dismiss();
     }

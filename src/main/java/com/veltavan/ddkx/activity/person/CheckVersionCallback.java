@@ -23,13 +23,13 @@ class CheckVersionCallback extends JsonCallback<ApiResponse<VersionInfo>> {
     }
 
     @Override
-    public void onRequestFailed(Request request, Exception exception) {
+    public void onFailure(Request request, Exception exception) {
         // A failed request is only logged. The user sees no message.
         Logger.log("tag", exception.toString());
     }
 
     @Override
-    public void onResponse(ApiResponse<VersionInfo> response) {
+    public void onSuccess(ApiResponse<VersionInfo> response) {
         // A non-success status does nothing at all, not even a toast.
         if (OrderTypeUtils.isSuccess(response.getStatus())) {
             VersionInfo versionInfo = response.getDetail();
@@ -46,9 +46,9 @@ class CheckVersionCallback extends JsonCallback<ApiResponse<VersionInfo>> {
                     && versionInfo.getIsNewVersion().equals("YES")) {
                 activity.startService(new Intent(activity,
                         DownLoadApkService.class));
-                activity.showUpdateDialog(versionInfo.getFilePath());
+                PersonSettingActivity.access$3300(activity, versionInfo.getFilePath());
             } else {
-                activity.showToast("\u5f53\u524d\u5df2\u7ecf\u662f\u6700\u65b0\u7248\u672c\u4e86");
+                activity.showMessage("\u5f53\u524d\u5df2\u7ecf\u662f\u6700\u65b0\u7248\u672c\u4e86");
             }
         }
     }

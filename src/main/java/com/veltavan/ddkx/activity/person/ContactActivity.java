@@ -42,7 +42,7 @@ public class ContactActivity extends BaseActivity implements LoaderManager.Loade
 
     void initView() {
         setTitleText("通讯录");
-        setLeftTitle(0, R.drawable.ic_back);
+        setLeftButton(0, R.drawable.ic_back);
         getSupportLoaderManager().initLoader(0, null, this);
     }
 

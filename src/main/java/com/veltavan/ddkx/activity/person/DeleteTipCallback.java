@@ -16,6 +16,7 @@ class DeleteTipCallback extends JsonCallback<ApiResponse<Object>> {
 
         @Override
         public void onSuccess(ApiResponse<Object> response) {
+            fragment.refreshView.setPage(1);
             fragment.loadNotices();
         }
 

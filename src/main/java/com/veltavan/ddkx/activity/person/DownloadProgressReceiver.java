@@ -26,7 +26,7 @@ class DownloadProgressReceiver extends BroadcastReceiver {
                 // A missing total reads as 0, so the label then shows 0 M.
                 int totalSize = intent.getIntExtra("totalSize", 0);
                 activity.dialogMessage.setText((new StringBuilder())
-                        .append("\u6b63\u5728\u4e0b\u8f7d(0M/").append(activity.toMegabytes(totalSize)).append("M)").toString());
+                        .append("\u6b63\u5728\u4e0b\u8f7d(0M/").append(PersonSettingActivity.access$2900(activity, totalSize)).append("M)").toString());
             }
             if (activity.downloadProgress != null) {
                 // The bar works in percent, so its maximum is fixed at 100 whatever the file size.
@@ -47,17 +47,17 @@ class DownloadProgressReceiver extends BroadcastReceiver {
                 if (activity.dialogMessage != null) {
                     activity.dialogMessage
                             .setText((new StringBuilder()).append("\u6b63\u5728\u4e0b\u8f7d(")
-                                    .append(activity.toMegabytes(progress)).append("M/")
-                                    .append(activity.toMegabytes(totalSize)).append("M)").toString());
+                                    .append(PersonSettingActivity.access$2900(activity, progress)).append("M/")
+                                    .append(PersonSettingActivity.access$2900(activity, totalSize)).append("M)").toString());
                 }
                 if (activity.downloadProgress != null) {
                     activity.downloadProgress.setProgress(i);
-                    lastPercent = 100;
+                    lastPercent = i;
                 }
             }
             if (i != lastPercent && activity.downloadProgress != null) {
                 activity.downloadProgress.setProgress(i);
-                lastPercent = 100;
+                lastPercent = i;
             }
         }
         // Success and failure both close the update dialog, but only if it still exists and is

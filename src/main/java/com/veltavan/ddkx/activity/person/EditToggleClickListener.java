@@ -21,7 +21,7 @@ class EditToggleClickListener implements View.OnClickListener {
             activity.allSelected = false;
             activity.selectAllButton.setText("全选");
         }
-        MyNoticeActivity.bindTabFragment(activity, activity.viewPager.getCurrentItem());
+        activity.bindTabFragment(activity.viewPager.getCurrentItem());
         if (activity.editModeListener != null) {
             activity.editModeListener.onEditModeChanged(Boolean.valueOf(activity.isEditing));
         }

@@ -10,29 +10,30 @@ import android.widget.ListView;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.view.PullToRefreshView;
 
-import binding.ViewFinder;
-import binding.ViewInjectionTarget;
-import binding.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class GetOrderFragment extends OrderListFragment
-        implements ViewFinder, ViewInjectionTarget {
-    private final ViewInjector eventHelper;
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier eventHelper;
     private View rootView;
 
     public GetOrderFragment() {
-        this.eventHelper = new ViewInjector();
+        this.eventHelper = new OnViewChangedNotifier();
+        this.status = "1";
     }
 
     private void registerEvents(Bundle paramBundle) {
-        ViewInjector.registerTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewReady(ViewFinder paramViewFinder) {
+    public void onViewChanged(HasViews paramViewFinder) {
         this.refreshView = ((PullToRefreshView) paramViewFinder.findViewById(R.id.pullToRefreshView));
         this.emptyImage = ((ImageView) paramViewFinder.findViewById(R.id.emptyImg));
         this.listView = ((ListView) paramViewFinder.findViewById(R.id.orderLv));
-        initView();
+        initViews();
     }
 
     @Override
@@ -46,10 +47,10 @@ public final class GetOrderFragment extends OrderListFragment
     @Override
     public void onCreate(Bundle paramBundle) {
         // this fragment's injector is current only while the superclass is created
-        ViewInjector localViewInjector = ViewInjector.replaceCurrent(this.eventHelper);
+        OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.eventHelper);
         registerEvents(paramBundle);
         super.onCreate(paramBundle);
-        ViewInjector.replaceCurrent(localViewInjector);
+        OnViewChangedNotifier.replaceNotifier(localViewInjector);
     }
 
     @Override
@@ -73,6 +74,6 @@ public final class GetOrderFragment extends OrderListFragment
     @Override
     public void onViewCreated(View paramView, Bundle paramBundle) {
         super.onViewCreated(paramView, paramBundle);
-        this.eventHelper.notifyViewsReady(this);
+        this.eventHelper.notifyViewChanged(this);
     }
 }

@@ -17,7 +17,7 @@ class GetOrderLoadCallback extends JsonCallback<ApiResponse<OrderPage>> {
 
     @Override
     public void onFailure(Request paramRequest, Exception paramException) {
-        this.owner.showLoadResult(Boolean.valueOf(false));
+        OrderListFragment.notifyListState(this.owner, Boolean.valueOf(false));
     }
 
     @Override
@@ -29,6 +29,6 @@ class GetOrderLoadCallback extends JsonCallback<ApiResponse<OrderPage>> {
             ((OrderListFragment)this.owner).orders.addAll(paramApiResponse.getDetail().getRecords());
             this.owner.refreshView.setTotalCount(paramApiResponse.getDetail().getTotal());
         }
-        this.owner.showLoadResult(Boolean.valueOf(true));
+        OrderListFragment.notifyListState(this.owner, Boolean.valueOf(true));
     }
 }

@@ -63,7 +63,7 @@ public class MyNoticeActivity extends BaseActivity {
     /**
      * Position 0 binds the order fragment, and every other position binds the platform fragment.
      */
-    private void bindTabFragment(int position) {
+    void bindTabFragment(int position) {
         if (position == 0) {
             MessageFragment orderFragment = fragmentAdapter.getOrderFragment();
             setEditModeListener(orderFragment);
@@ -79,7 +79,7 @@ public class MyNoticeActivity extends BaseActivity {
 
 
     void initView() {
-        setLeftTitle(0, R.drawable.ic_back);
+        setLeftButton(0, R.drawable.ic_back);
         setTitleText("通知");
         rightTitleImage.setVisibility(View.GONE);
         rightTitleText.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ public class MyOrderActivity extends BaseActivity {
 
     PagerSlidingTabStrip tabStrip;
     void initView() {
-        setLeftTitle(0,R.drawable.ic_back);
+        setLeftButton(0,R.drawable.ic_back);
         setTitleText("我的订单");
         viewPager.setAdapter(new GrabOrderPagerAdapter(getSupportFragmentManager()));
         // ViewPager raises any limit below 1 to 1, so the neighbouring page is still kept.

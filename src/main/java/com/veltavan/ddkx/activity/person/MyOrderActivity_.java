@@ -9,24 +9,24 @@ import android.view.ViewGroup;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.view.PagerSlidingTabStrip;
 
-import compat.SdkVersion;
-import viewbind.ViewBindListener;
-import viewbind.ViewBindNotifier;
-import viewbind.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class MyOrderActivity_ extends MyOrderActivity
-    implements ViewFinder, ViewBindListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewBindNotifier injector = new ViewBindNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void inject(Bundle bundle)
     {
-        ViewBindNotifier.register((ViewBindListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     }
 
     @Override
-    public void onViewBound(ViewFinder viewFinder)
+    public void onViewChanged(HasViews viewFinder)
     {
         tabStrip = (PagerSlidingTabStrip)viewFinder.findViewById(R.id.tabStrip);
         viewPager = (ViewPager)viewFinder.findViewById(R.id.viewPager);
@@ -36,17 +36,17 @@ public final class MyOrderActivity_ extends MyOrderActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        ViewBindNotifier injector1 = ViewBindNotifier.replace(injector);
+        OnViewChangedNotifier injector1 = OnViewChangedNotifier.replaceNotifier(injector);
         inject(bundle);
         super.onCreate(bundle);
-        ViewBindNotifier.replace(injector1);
+        OnViewChangedNotifier.replaceNotifier(injector1);
         setContentView(R.layout.activity_my_order);
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if(SdkVersion.current() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -55,20 +55,20 @@ public final class MyOrderActivity_ extends MyOrderActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        injector.notifyBound((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyBound((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyBound((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 }

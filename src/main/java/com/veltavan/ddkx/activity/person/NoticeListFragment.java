@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 public class NoticeListFragment extends Fragment implements MyNoticeActivity.DeleteListener, MyNoticeActivity.EditModeListener,
-        MyNoticeActivity.SelectAllListener, PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener {
+        MyNoticeActivity.SelectAllListener, PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
 
     public NoticeListFragment() {
         this.notices = new ArrayList();
@@ -25,6 +25,7 @@ public class NoticeListFragment extends Fragment implements MyNoticeActivity.Del
 
     @Override
     public void onResume() {
+        this.refreshView.setPage(1);
         loadNotices();
         super.onResume();
     }
@@ -95,17 +96,17 @@ public class NoticeListFragment extends Fragment implements MyNoticeActivity.Del
         params.put("pageSize", "10");
         params.put("type", "1");
         params.put("status", "");
-        params.put("userId", ((BaseActivity) getActivity()).getUserId());
+        params.put("userId", app.util.PrefsHelper.getUserId(getActivity()));
         new ApiClient.RequestBuilder().url("http://api.example/centerHandler").params(params).execute(new NoticeListCallback(this));
     }
 
     final void refreshFinished(Boolean ok) {
         if (ok.booleanValue()) {
-            this.refreshView.onHeaderRefreshComplete(LastUpdateFormat.getLastUpdateText());
+            this.refreshView.refreshComplete(LastUpdateFormat.getLastUpdateText());
         } else {
-            this.refreshView.onHeaderRefreshComplete();
+            this.refreshView.resetHeader();
         }
-        this.refreshView.onFooterRefreshComplete();
+        this.refreshView.resetFooter();
         this.adapter.notifyDataSetChanged();
     }
 

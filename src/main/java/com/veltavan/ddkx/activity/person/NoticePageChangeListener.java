@@ -29,7 +29,7 @@ class NoticePageChangeListener implements ViewPager.OnPageChangeListener {
                 activity.editModeListener.onEditModeChanged(Boolean.valueOf(activity.isEditing));
             }
         }
-        MyNoticeActivity.bindTabFragment(activity, position);
+        activity.bindTabFragment(position);
     }
 
     final MyNoticeActivity activity;

@@ -35,7 +35,7 @@ public class OrderDetailActivity extends BaseActivity
         Map<String, String> map = new HashMap<String, String>();
         map.put("cmd", "orderInfoService.queryOrderInfo");
         map.put("id", orderId);
-        (new com.veltavan.ddkx.net.ApiClient.RequestBuilder()).url("http://www.service.example/api/centerHandler").params(map).postInContext(new OrderInfoCallback(this), this);
+        (new com.veltavan.ddkx.net.ApiClient.RequestBuilder()).url("http://www.service.example/api/centerHandler").params(map).execute(new OrderDetailCallback(this), this);
     }
 
     final void fillViews()
@@ -126,18 +126,18 @@ public class OrderDetailActivity extends BaseActivity
         window.setGravity(80);
         window.setLayout(-1, -2);
         View view = LayoutInflater.from(context).inflate(R.layout.order_detail_dialog, null);
-        ((Button)view.findViewById(R.id.cancelbt)).setOnClickListener(new CancelDialogButtonListener(this, alertdialog));
+        ((Button)view.findViewById(R.id.cancelbt)).setOnClickListener(new DialogDismissClickListener(this, alertdialog));
         ListView listview = (ListView)view.findViewById(R.id.lv);
         listview.setAdapter(new CustomAdapter(context));
-        listview.setOnItemClickListener(new CancelReasonItemListener(this, alertdialog));
+        listview.setOnItemClickListener(new CancelReasonItemClickListener(this, alertdialog));
         window.setContentView(view);
         window.setWindowAnimations(R.style.bottomDialogStyle);
     }
 
     void initToolbar()
     {
-        setHeaderLeft(0, R.drawable.ic_back, new OrderDetailBackListener(this));
-        setHeaderTitle("\u8BE6\u60C5");
+        setLeftButton(0, R.drawable.ic_back, new OrderDetailBackClickListener(this));
+        setTitleText("\u8BE6\u60C5");
     }
 
     void handleClick(View view)
@@ -157,7 +157,7 @@ public class OrderDetailActivity extends BaseActivity
 
         case R.id.phone:
             String s = order.getOrderGrabInfo().getServiceUser().getAccount();
-            (new ContactMasterDialog(context)).setMessage((new StringBuilder("\u786E\u5B9A\u8981\u8054\u7CFB")).append(s).append("\u5417").toString()).setPhone(s).show();
+            (new ContactMasterDialog(context)).setPromptText((new StringBuilder("\u786E\u5B9A\u8981\u8054\u7CFB")).append(s).append("\u5417").toString()).setPhoneNumber(s).show();
             return;
 
         case R.id.actionbt:

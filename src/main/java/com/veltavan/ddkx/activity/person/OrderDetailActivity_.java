@@ -12,20 +12,20 @@ import android.widget.TextView;
 
 import com.veltavan.ddkx.R;
 
-import compat.SdkVersion;
-import viewbind.ViewBindListener;
-import viewbind.ViewBindNotifier;
-import viewbind.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class OrderDetailActivity_ extends OrderDetailActivity
-    implements ViewFinder, ViewBindListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewBindNotifier injector = new ViewBindNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void inject(Bundle bundle)
     {
-        ViewBindNotifier.register((ViewBindListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         injectExtras();
     }
 
@@ -42,7 +42,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     }
 
     @Override
-    public void onViewBound(ViewFinder viewFinder)
+    public void onViewChanged(HasViews viewFinder)
     {
         cancelReason = (TextView)viewFinder.findViewById(R.id.cancelReason);
         actionButton = (Button)viewFinder.findViewById(R.id.actionbt);
@@ -59,28 +59,28 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
         masterName = (TextView)viewFinder.findViewById(R.id.master_name);
         remark = (TextView)viewFinder.findViewById(R.id.details_remark);
         if(actionButton != null)
-            actionButton.setOnClickListener(new OrderActionClickListener(this));
+            actionButton.setOnClickListener(new OrderDetailClickListener(this));
         if(headPic != null)
-            headPic.setOnClickListener(new OrderHeadPicClickListener(this));
+            headPic.setOnClickListener(new OrderDetailSecondClickListener(this));
         if(phoneIcon != null)
-            phoneIcon.setOnClickListener(new OrderPhoneClickListener(this));
+            phoneIcon.setOnClickListener(new OrderDetailThirdClickListener(this));
         initToolbar();
     }
 
     @Override
     public void onCreate(Bundle bundle)
     {
-        ViewBindNotifier injector1 = ViewBindNotifier.replace(injector);
+        OnViewChangedNotifier injector1 = OnViewChangedNotifier.replaceNotifier(injector);
         inject(bundle);
         super.onCreate(bundle);
-        ViewBindNotifier.replace(injector1);
+        OnViewChangedNotifier.replaceNotifier(injector1);
         setContentView(R.layout.activity_order_details);
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if(SdkVersion.current() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -89,21 +89,21 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        injector.notifyBound((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyBound((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyBound((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override

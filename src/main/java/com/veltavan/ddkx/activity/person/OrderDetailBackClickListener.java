@@ -18,7 +18,7 @@ class OrderDetailBackClickListener
     @Override
     public void onClick(View v)
     {
-        if (OrderTypeUtils.asString(activity.source).equals("GrabOrder"))
+        if (OrderTypeUtils.normalize(activity.source).equals("GrabOrder"))
         {
             activity.openActivity(HomeActivity_.class);
         } else

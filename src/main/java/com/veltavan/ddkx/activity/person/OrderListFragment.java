@@ -18,13 +18,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OrderListFragment extends Fragment implements PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener {
+public class OrderListFragment extends Fragment implements PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
 
     ImageView emptyImage;
     ListView listView;
     private OrderWaitAdapter adapter;
     List<ServiceOrder> orders;
     PullToRefreshView refreshView;
+    // "0" waiting; the grabbed tab (GetOrderFragment) sets "1"
+    String status = "0";
 
     public OrderListFragment() {
         this.orders = new ArrayList();
@@ -41,11 +43,11 @@ public class OrderListFragment extends Fragment implements PullToRefreshView.Hea
 
     private void updateListState(Boolean ok) {
         if (ok.booleanValue()) {
-            this.refreshView.onHeaderRefreshComplete(LastUpdateFormat.getLastUpdateText());
+            this.refreshView.refreshComplete(LastUpdateFormat.getLastUpdateText());
         } else {
-            this.refreshView.onHeaderRefreshComplete();
+            this.refreshView.resetHeader();
         }
-        this.refreshView.onFooterRefreshComplete();
+        this.refreshView.resetFooter();
         this.adapter.notifyDataSetChanged();
         if (this.orders.size() == 0) {
             this.emptyImage.setVisibility(View.VISIBLE);
@@ -70,6 +72,7 @@ public class OrderListFragment extends Fragment implements PullToRefreshView.Hea
 
     @Override
     public void onResume() {
+        this.refreshView.setPage(1);
         loadOrders();
         super.onResume();
     }
@@ -79,8 +82,8 @@ public class OrderListFragment extends Fragment implements PullToRefreshView.Hea
         params.put("cmd", "orderInfoService.queryOrderInfoPageList");
         params.put("pageNo", "" + this.refreshView.getPage());
         params.put("pageSize", "10");
-        params.put("status", "0");
-        params.put("userId", ((BaseActivity) getActivity()).getUserId());
+        params.put("status", status);
+        params.put("userId", app.util.PrefsHelper.getUserId(getActivity()));
         new ApiClient.RequestBuilder().url("http://api.example/centerHandler").params(params).execute(new OrderListCallback(this));
     }
 }

@@ -21,6 +21,7 @@ class OrderMessageDeleteCallback extends JsonCallback<ApiResponse<Object>> {
 
     @Override
     public void onSuccess(ApiResponse<Object> paramApiResponse) {
+        this.owner.refreshView.setPage(1);
         this.owner.loadMessages();
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.ListView;
 
 import com.veltavan.ddkx.base.BaseActivity;
-import com.veltavan.ddkx.net.HttpRequest.RequestBuilder;
+import com.veltavan.ddkx.net.ApiClient.RequestBuilder;
 import com.veltavan.ddkx.view.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import app.model.MessageItem;
 import app.util.LastUpdateFormat;
 
 public class OrderMessageFragment extends Fragment
-        implements MyNoticeActivity.DeleteListener, MyNoticeActivity.EditModeListener, MyNoticeActivity.SelectAllListener, PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener {
+        implements MyNoticeActivity.DeleteListener, MyNoticeActivity.EditModeListener, MyNoticeActivity.SelectAllListener, PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
     MessageAdapter adapter;
     ListView listView;
     List<MessageItem> messages = new ArrayList();
@@ -39,17 +39,17 @@ public class OrderMessageFragment extends Fragment
         localHashMap.put("pageSize", "10");
         localHashMap.put("type", "0");
         localHashMap.put("status", "1");
-        localHashMap.put("userId", ((BaseActivity) getActivity()).getUserId());
+        localHashMap.put("userId", app.util.PrefsHelper.getUserId(getActivity()));
         new RequestBuilder().url("http://www.app.example/api/centerHandler").params(localHashMap).execute(new OrderMessageLoadCallback(this));
     }
 
     final void showLoadResult(Boolean paramBoolean) {
         if (paramBoolean.booleanValue()) {
-            this.refreshView.onHeaderRefreshComplete(LastUpdateFormat.getLastUpdateText());
+            this.refreshView.refreshComplete(LastUpdateFormat.getLastUpdateText());
         } else {
-            this.refreshView.onHeaderRefreshComplete();
+            this.refreshView.resetHeader();
         }
-        this.refreshView.onFooterRefreshComplete();
+        this.refreshView.resetFooter();
         this.adapter.notifyDataSetChanged();
     }
 
@@ -111,6 +111,7 @@ public class OrderMessageFragment extends Fragment
 
     @Override
     public void onResume() {
+        this.refreshView.setPage(1);
         loadMessages();
         super.onResume();
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.veltavan.ddkx.base.BaseActivity;
-import com.veltavan.ddkx.net.HttpRequest.RequestBuilder;
+import com.veltavan.ddkx.net.ApiClient.RequestBuilder;
 import com.veltavan.ddkx.view.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -17,8 +17,8 @@ import app.model.ServiceOrder;
 import app.util.LastUpdateFormat;
 
 public class OrderStatusThreeFragment extends Fragment
-        implements PullToRefreshView.HeaderRefreshListener,
-        PullToRefreshView.FooterRefreshListener {
+        implements PullToRefreshView.OnHeaderRefreshListener,
+        PullToRefreshView.OnFooterRefreshListener {
     ImageView emptyImage;
     ListView listView;
     PullToRefreshView refreshView;
@@ -27,11 +27,11 @@ public class OrderStatusThreeFragment extends Fragment
 
     void showLoadResult(Boolean paramBoolean) {
         if (paramBoolean.booleanValue()) {
-            this.refreshView.onHeaderRefreshComplete(LastUpdateFormat.getLastUpdateText());
+            this.refreshView.refreshComplete(LastUpdateFormat.getLastUpdateText());
         } else {
-            this.refreshView.onHeaderRefreshComplete();
+            this.refreshView.resetHeader();
         }
-        this.refreshView.onFooterRefreshComplete();
+        this.refreshView.resetFooter();
         this.adapter.notifyDataSetChanged();
         if (this.orders.size() == 0) {
             this.emptyImage.setVisibility(0);
@@ -60,7 +60,7 @@ public class OrderStatusThreeFragment extends Fragment
         localHashMap.put("pageNo", this.refreshView.getPage() + "");
         localHashMap.put("pageSize", "10");
         localHashMap.put("status", "3");
-        localHashMap.put("userId", ((BaseActivity) getActivity()).getUserId());
+        localHashMap.put("userId", app.util.PrefsHelper.getUserId(getActivity()));
         new RequestBuilder().url("http://www.app.example/api/centerHandler")
                 .params(localHashMap).execute(new StatusThreeLoadCallback(this));
     }
@@ -72,6 +72,7 @@ public class OrderStatusThreeFragment extends Fragment
 
     @Override
     public void onResume() {
+        this.refreshView.setPage(1);
         loadOrders();
         super.onResume();
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.veltavan.ddkx.base.BaseActivity;
-import com.veltavan.ddkx.net.HttpRequest.RequestBuilder;
+import com.veltavan.ddkx.net.ApiClient.RequestBuilder;
 import com.veltavan.ddkx.view.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import app.adapter.OrderAdapter;
 import app.model.ServiceOrder;
 import app.util.LastUpdateFormat;
 
-public class OrderStatusTwoFragment extends Fragment implements PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener {
+public class OrderStatusTwoFragment extends Fragment implements PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
     private OrderAdapter adapter;
     ImageView emptyImage;
     ListView listView;
@@ -25,11 +25,11 @@ public class OrderStatusTwoFragment extends Fragment implements PullToRefreshVie
 
     void showLoadResult(Boolean paramBoolean) {
         if (paramBoolean.booleanValue()) {
-            this.refreshView.onHeaderRefreshComplete(LastUpdateFormat.getLastUpdateText());
+            this.refreshView.refreshComplete(LastUpdateFormat.getLastUpdateText());
         } else {
-            this.refreshView.onHeaderRefreshComplete();
+            this.refreshView.resetHeader();
         }
-        this.refreshView.onFooterRefreshComplete();
+        this.refreshView.resetFooter();
         this.adapter.notifyDataSetChanged();
         if (this.orders.size() == 0) {
             this.emptyImage.setVisibility(0);
@@ -58,7 +58,7 @@ public class OrderStatusTwoFragment extends Fragment implements PullToRefreshVie
         localHashMap.put("pageNo", this.refreshView.getPage() + "");
         localHashMap.put("pageSize", "10");
         localHashMap.put("status", "2");
-        localHashMap.put("userId", ((BaseActivity) getActivity()).getUserId());
+        localHashMap.put("userId", app.util.PrefsHelper.getUserId(getActivity()));
         new RequestBuilder().url("http://www.app.example/api/centerHandler").params(localHashMap).execute(new StatusTwoLoadCallback(this));
     }
 
@@ -69,6 +69,7 @@ public class OrderStatusTwoFragment extends Fragment implements PullToRefreshVie
 
     @Override
     public void onResume() {
+        this.refreshView.setPage(1);
         loadOrders();
         super.onResume();
     }

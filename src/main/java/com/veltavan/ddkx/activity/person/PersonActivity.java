@@ -14,10 +14,10 @@ public class PersonActivity extends BaseActivity
 
     void initViews()
     {
-        setHeaderTitle(R.string.app_me);
-        setHeaderLeft(0, R.drawable.ic_back);
+        setTitleText(R.string.app_me);
+        setLeftButton(0, R.drawable.ic_back);
         accountView.setText(preferences.getString("account", ""));
-        displayOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).a(R.drawable.ic_defaultavatar).c(R.drawable.ic_defaultavatar).b(R.drawable.ic_defaultavatar).a(true).b(true).a(imageassist.ScaleMode.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
+        displayOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).showImageOnLoading(R.drawable.ic_defaultavatar).showImageOnFail(R.drawable.ic_defaultavatar).showImageForEmptyUri(R.drawable.ic_defaultavatar).cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     void handleClick(View view)

@@ -10,66 +10,66 @@ import android.widget.TextView;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.view.CircleImageView;
 
-import compat.SdkVersion;
-import viewbind.ViewBindListener;
-import viewbind.ViewBindNotifier;
-import viewbind.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class PersonActivity_ extends PersonActivity
-    implements ViewFinder, ViewBindListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewBindNotifier injector = new ViewBindNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void inject(Bundle bundle)
     {
-        ViewBindNotifier.register((ViewBindListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     }
 
     @Override
-    public void onViewBound(ViewFinder viewFinder)
+    public void onViewChanged(HasViews viewFinder)
     {
         accountView = (TextView)viewFinder.findViewById(R.id.person_account);
         updateLayout = (LinearLayout)viewFinder.findViewById(R.id.person_update_ll);
         nicknameView = (TextView)viewFinder.findViewById(R.id.person_nickname);
         avatarView = (CircleImageView)viewFinder.findViewById(R.id.person_avatar);
         if(updateLayout != null)
-            updateLayout.setOnClickListener(new PersonUpdateClickListener(this));
+            updateLayout.setOnClickListener(new PersonClickListener(this));
         View view = viewFinder.findViewById(R.id.person_order);
         if(view != null)
-            view.setOnClickListener(new PersonOrderClickListener(this));
+            view.setOnClickListener(new PersonClickOne(this));
         View view1 = viewFinder.findViewById(R.id.person_inform);
         if(view1 != null)
-            view1.setOnClickListener(new PersonInformClickListener(this));
+            view1.setOnClickListener(new PersonClickTwo(this));
         View view2 = viewFinder.findViewById(R.id.person_aboutus);
         if(view2 != null)
-            view2.setOnClickListener(new PersonAboutUsClickListener(this));
+            view2.setOnClickListener(new PersonClickThree(this));
         View view3 = viewFinder.findViewById(R.id.person_invite);
         if(view3 != null)
-            view3.setOnClickListener(new PersonInviteClickListener(this));
+            view3.setOnClickListener(new PersonSecondClickListener(this));
         View view4 = viewFinder.findViewById(R.id.person_shiled);
         if(view4 != null)
-            view4.setOnClickListener(new PersonShieldClickListener(this));
+            view4.setOnClickListener(new PersonThirdClickListener(this));
         View view5 = viewFinder.findViewById(R.id.person_setting);
         if(view5 != null)
-            view5.setOnClickListener(new PersonSettingClickListener(this));
+            view5.setOnClickListener(new PersonFourthClickListener(this));
         initViews();
     }
 
     @Override
     public void onCreate(Bundle bundle)
     {
-        ViewBindNotifier injector1 = ViewBindNotifier.replace(injector);
+        OnViewChangedNotifier injector1 = OnViewChangedNotifier.replaceNotifier(injector);
         inject(bundle);
         super.onCreate(bundle);
-        ViewBindNotifier.replace(injector1);
+        OnViewChangedNotifier.replaceNotifier(injector1);
         setContentView(R.layout.activity_person);
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if(SdkVersion.current() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -78,20 +78,20 @@ public final class PersonActivity_ extends PersonActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        injector.notifyBound((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.notifyBound((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.notifyBound((ViewFinder)this);
+        injector.notifyViewChanged((HasViews)this);
     }
 }

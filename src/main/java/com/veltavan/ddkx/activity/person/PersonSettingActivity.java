@@ -135,11 +135,11 @@ public class PersonSettingActivity extends BaseActivity
         downloadProgress = (ProgressBar)updateDialog.findViewById(R.id.dialog_nwb_progress);
         downloadProgress.setProgress(0);
         downloadProgress.setMax(100);
-        button.setOnClickListener(new UpdateConfirmListener(this, url, btnLayout));
-        button1.setOnClickListener(new UpdateCancelListener(this));
+        button.setOnClickListener(new UpdateDownloadClickOne(this, url, btnLayout));
+        button1.setOnClickListener(new DownloadCancelClickListener(this));
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setCancelable(true);
-        updateDialog.setOnKeyListener(new UpdateKeyListener(this));
+        updateDialog.setOnKeyListener(new DownloadBackKeyListenerTwo(this));
         updateDialog.show();
     }
 
@@ -188,17 +188,17 @@ public class PersonSettingActivity extends BaseActivity
         downloadProgress = (ProgressBar)updateDialog.findViewById(R.id.dialog_nwb_progress);
         downloadProgress.setProgress(0);
         downloadProgress.setMax(100);
-        button.setOnClickListener(new ForceUpdateConfirmListener(this, url, btnLayout));
+        button.setOnClickListener(new UpdateDownloadClickTwo(this, url, btnLayout));
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setCancelable(true);
-        updateDialog.setOnKeyListener(new ForceUpdateKeyListener(this));
+        updateDialog.setOnKeyListener(new DownloadBackKeyListener(this));
         updateDialog.show();
     }
 
     void initViews()
     {
-        setHeaderTitle("\u8BBE\u7F6E");
-        setHeaderLeft(0, R.drawable.ic_back);
+        setTitleText("\u8BBE\u7F6E");
+        setLeftButton(0, R.drawable.ic_back);
         messageSwitch.setChecked(preferences.getBoolean("intformstate", false));
         try
         {
@@ -209,7 +209,7 @@ public class PersonSettingActivity extends BaseActivity
         {
             exception.printStackTrace();
         }
-        messageSwitch.setOnCheckedChangeListener(new MessageSwitchListener(this));
+        messageSwitch.setOnCheckedChangeListener(new PushSwitchListener(this));
     }
 
     void handleClick(View view)
@@ -227,7 +227,7 @@ public class PersonSettingActivity extends BaseActivity
             CustomDialog.Builder builder1 = new CustomDialog.Builder(this);
             builder1.setCancelable(false);
             builder1.setMessage("\u4F60\u786E\u5B9A\u8981\u6E05\u7A7A\u7F13\u5B58\u5417\uFF1F");
-            builder1.setNegativeButton("\u53D6\u6D88", new ClearCacheCancelListener(this));
+            builder1.setNegativeButton("\u53D6\u6D88", new DismissDialogListener(this));
             builder1.setPositiveButton("\u786E\u5B9A", new ClearCacheConfirmListener(this));
             builder1.create().show();
             return;
@@ -236,7 +236,7 @@ public class PersonSettingActivity extends BaseActivity
             CustomDialog.Builder builder = new CustomDialog.Builder(this);
             builder.setCancelable(false);
             builder.setMessage("\u4F60\u786E\u5B9A\u8981\u9000\u51FA\u767B\u5F55\u5417\uFF1F");
-            builder.setNegativeButton("\u53D6\u6D88", new LogoutCancelListener(this));
+            builder.setNegativeButton("\u53D6\u6D88", new DismissDialogListenerTwo(this));
             builder.setPositiveButton("\u786E\u5B9A", new LogoutConfirmListener(this));
             builder.create().show();
             break;
@@ -251,7 +251,7 @@ public class PersonSettingActivity extends BaseActivity
         map.put("versionNumber", OrderTypeUtils.getVersionName(this));
         Logger.log("tag", OrderTypeUtils.getVersionName(this));
         map.put("type", "ANDROID");
-        (new com.veltavan.ddkx.net.ApiClient.RequestBuilder()).params(map).url("http://www.service.example/api/centerHandler").post(new VersionCheckCallback(this));
+        (new com.veltavan.ddkx.net.ApiClient.RequestBuilder()).params(map).url("http://www.service.example/api/centerHandler").execute(new CheckVersionCallback(this));
     }
 
     @Override
@@ -284,5 +284,5 @@ public class PersonSettingActivity extends BaseActivity
     TextView dialogMessage;
     Dialog updateDialog;
     ProgressBar downloadProgress;
-    private BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
+    private BroadcastReceiver downloadReceiver = new DownloadProgressReceiver(this);
 }

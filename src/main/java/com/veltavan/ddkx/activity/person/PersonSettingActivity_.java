@@ -7,10 +7,10 @@ import android.view.View;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.view.SlideSwitch;
 
-import compat.AppLaunchCounter;
-import injection.ViewFinder;
-import injection.ViewInjectionTarget;
-import injection.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of PersonSettingActivity that binds its views through ViewInjector once a content view
@@ -18,11 +18,11 @@ import injection.ViewInjector;
  */
 public final class PersonSettingActivity_
     extends PersonSettingActivity
-    implements ViewFinder, ViewInjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     @Override
-    public void bindViews(ViewFinder vf) {
+    public void onViewChanged(HasViews vf) {
         // Each lookup may return null if the layout lacks that id; listeners below are attached
         // only to views that were found.
         infoView = (android.widget.TextView) vf.findViewById(R.id.set_quit);
@@ -45,10 +45,10 @@ public final class PersonSettingActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps this activity's injector in as the current one for the duration of super.onCreate,
         // then puts the previous one back.
-        ViewInjector previousOne = ViewInjector.swap(injector);
+        OnViewChangedNotifier previousOne = OnViewChangedNotifier.replaceNotifier(injector);
         registerTarget(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.swap(previousOne);
+        OnViewChangedNotifier.replaceNotifier(previousOne);
         // Setting the layout triggers injection, which calls bindViews; this must come after
         // super.onCreate.
         setContentView(R.layout.activity_person_set);
@@ -58,7 +58,7 @@ public final class PersonSettingActivity_
     public boolean onKeyDown(int requestCode, KeyEvent keyEvent) {
         // The extra back handling applies only while the launch count is below 5; the key still
         // goes on to the superclass either way.
-        if (AppLaunchCounter.getLaunchCount() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             // Repeat count 0 means only the first press of a held back key is handled here.
             if (requestCode == KeyEvent.KEYCODE_BACK
                     && keyEvent.getRepeatCount() == 0 )
@@ -73,24 +73,24 @@ public final class PersonSettingActivity_
         super.setContentView(layoutResID);
         // Every setContentView overload injects right after the layout is attached, so views are
         // bound whatever overload is used.
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void registerTarget(Bundle bundle) {
-        ViewInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 }

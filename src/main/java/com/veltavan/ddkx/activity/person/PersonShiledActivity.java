@@ -36,12 +36,12 @@ public class PersonShiledActivity extends BaseActivity implements ShieldAdapter.
         masterFragment = ShieldTabFragment.newInstance(1);
         companyFragment = ShieldTabFragment.newInstance(2);
         titleCenter.setText("屏蔽");
-        titleLeftIcon.setOnClickListener(new ShieldBackClickListener(this));
-        masterTab.setOnClickListener(new MasterTabClickListener(this));
-        companyTab.setOnClickListener(new CompanyTabClickListener(this));
+        titleLeftIcon.setOnClickListener(new CloseClickListener(this));
+        masterTab.setOnClickListener(new FirstTabClickListener(this));
+        companyTab.setOnClickListener(new SecondTabClickListener(this));
         allTab.setOnClickListener(new SelectAllClickListener(this));
         titleRight.setText(R.string.title_right_edit);
-        titleRight.setOnClickListener(new EditClickListener(this));
+        titleRight.setOnClickListener(new EditModeClickListener(this));
         // 添加两个页面
         fragments.add(masterFragment);
         fragments.add(companyFragment);
@@ -61,8 +61,8 @@ public class PersonShiledActivity extends BaseActivity implements ShieldAdapter.
         params.put("shieldedIds", ids.substring(1, ids.length()));
 
         ApiClient.RequestBuilder requestBuilder = new ApiClient.RequestBuilder()
-                .setParams(params)
-                .setUrl("http://api.example/app-api/centerHandler");
+                .params(params)
+                .url("http://api.example/app-api/centerHandler");
 
         requestBuilder.execute(new UnshieldCallback(this));
     }

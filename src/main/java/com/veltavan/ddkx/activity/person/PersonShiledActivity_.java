@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.view.XViewPager;
 
-import compat.AppLaunchCounter;
-import injection.ViewFinder;
-import injection.ViewInjectionTarget;
-import injection.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of PersonShiledActivity that binds its views through ViewInjector once the content view
@@ -20,11 +20,11 @@ import injection.ViewInjector;
  */
 public final class PersonShiledActivity_
     extends PersonShiledActivity
-    implements ViewFinder, ViewInjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     @Override
-    public void bindViews(ViewFinder vf) {
+    public void onViewChanged(HasViews vf) {
         // No null checks here: setupViews dereferences these fields directly, so the layout must
         // contain every id.
         titleLeftIcon = (ImageView) vf.findViewById(R.id.imv_title_left);
@@ -46,10 +46,10 @@ public final class PersonShiledActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps this activity's injector in as the current one during super.onCreate, then
         // restores the previous one.
-        ViewInjector previousOne = ViewInjector.swap(injector);
+        OnViewChangedNotifier previousOne = OnViewChangedNotifier.replaceNotifier(injector);
         registerTarget(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.swap(previousOne);
+        OnViewChangedNotifier.replaceNotifier(previousOne);
         // Setting the layout starts injection, which calls bindViews and then setupViews.
         setContentView(R.layout.activity_personshiled);
     }
@@ -58,7 +58,7 @@ public final class PersonShiledActivity_
     public boolean onKeyDown(int requestCode, KeyEvent keyEvent) {
         // The extra back handling applies only while the launch count is below 5; the superclass
         // still receives the key either way.
-        if (AppLaunchCounter.getLaunchCount() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (requestCode == KeyEvent.KEYCODE_BACK
                     && keyEvent.getRepeatCount() == 0 )
                 onBackPressed();
@@ -72,24 +72,24 @@ public final class PersonShiledActivity_
         super.setContentView(layoutResID);
         // Each overload injects right after the layout is attached, so the fields are bound before
         // use.
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void registerTarget(Bundle bundle) {
-        ViewInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 }

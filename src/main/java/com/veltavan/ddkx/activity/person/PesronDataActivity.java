@@ -23,7 +23,7 @@ import com.veltavan.ddkx.view.PhotoPopup;
 import java.io.File;
 import java.util.HashMap;
 
-import imaging.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import app.util.ImageFiles;
 import app.util.PhotoPicker;
 
@@ -59,14 +59,14 @@ public class PesronDataActivity extends BaseActivity {
             headFile = null;
         }
         ApiClient.RequestBuilder requestBuilder = new ApiClient.RequestBuilder()
-                .setUrl("http://api.example/app-api/centerHandler")
-                .setParams(params);
+                .url("http://api.example/app-api/centerHandler")
+                .params(params);
         if (headFile == null) {
-            requestBuilder.upload(new SaveProfileCallback(this), this);
+            requestBuilder.execute(new SaveProfileCallback(this), this);
         } else {
             // The avatar is sent under the form field name "pic", with a callback separate from
             // the one used when no file is sent.
-            requestBuilder.addFile(new Pair<String, File>("pic", headFile)).upload(new SaveProfileCallbackTwo(this), this);
+            requestBuilder.addFile(new Pair<String, File>("pic", headFile)).execute(new SaveProfileCallbackTwo(this), this);
         }
     }
 
@@ -74,7 +74,7 @@ public class PesronDataActivity extends BaseActivity {
     private View.OnClickListener popupClickListener = new AvatarPickClickListener(this);
 
     void setupData() {
-        setTitleIcons(0, R.drawable.ic_back);
+        setLeftButton(0, R.drawable.ic_back);
         setTitleText("个人信息");
         // Stored values default to "" so a first-time user gets empty fields and the default
         // avatar.
@@ -84,11 +84,11 @@ public class PesronDataActivity extends BaseActivity {
         // The default avatar is used for every state the builder sets, so an empty picUrl still
         // shows an image.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_defaultavatar)
-                .c(R.drawable.ic_defaultavatar)
-                .b(R.drawable.ic_defaultavatar)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(R.drawable.ic_defaultavatar)
+                .showImageOnFail(R.drawable.ic_defaultavatar)
+                .showImageForEmptyUri(R.drawable.ic_defaultavatar)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565) // 设置图片以如何的编码方式显示
                 .build();// 创建配置过得DisplayImageOption对象

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.view.CircleImageView;
 
-import compat.AppLaunchCounter;
-import injection.ViewFinder;
-import injection.ViewInjectionTarget;
-import injection.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of PesronDataActivity that binds its views through ViewInjector once the content view
@@ -19,11 +19,11 @@ import injection.ViewInjector;
  */
 public final class PesronDataActivity_
     extends PesronDataActivity
-    implements ViewFinder, ViewInjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     @Override
-    public void bindViews(ViewFinder vf) {
+    public void onViewChanged(HasViews vf) {
         // Each lookup may be null if the layout lacks that id; only the two click targets are
         // checked before use.
         nicknameEdit = (android.widget.EditText) vf.findViewById(R.id.data_nickname);
@@ -35,7 +35,7 @@ public final class PesronDataActivity_
         if (uploadHeadLayout != null)
             uploadHeadLayout.setOnClickListener(new PersonDataClickListener(this));
         if (saveButton != null)
-            saveButton.setOnClickListener(new PersonDataSaveClickListener(this));
+            saveButton.setOnClickListener(new PersonDataClickListener(this));
         // Runs after binding because it fills in the account, nickname and avatar views.
         setupData();
     }
@@ -44,10 +44,10 @@ public final class PesronDataActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps this activity's injector in as the current one during super.onCreate, then
         // restores the previous one.
-        ViewInjector previousOne = ViewInjector.swap(injector);
+        OnViewChangedNotifier previousOne = OnViewChangedNotifier.replaceNotifier(injector);
         registerTarget(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.swap(previousOne);
+        OnViewChangedNotifier.replaceNotifier(previousOne);
         // Setting the layout starts injection, which calls bindViews and then setupData.
         setContentView(R.layout.activity_personaldata);
     }
@@ -56,7 +56,7 @@ public final class PesronDataActivity_
     public boolean onKeyDown(int requestCode, KeyEvent keyEvent) {
         // The extra back handling applies only while the launch count is below 5; the superclass
         // still receives the key afterwards.
-        if (AppLaunchCounter.getLaunchCount() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (requestCode == KeyEvent.KEYCODE_BACK
                     && keyEvent.getRepeatCount() == 0 )
                 onBackPressed();
@@ -70,24 +70,24 @@ public final class PesronDataActivity_
         super.setContentView(layoutResID);
         // Each overload injects right after the layout is attached, so the fields are bound before
         // use.
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void registerTarget(Bundle bundle) {
-        ViewInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 }

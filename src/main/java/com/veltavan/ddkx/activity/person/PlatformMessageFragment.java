@@ -9,21 +9,21 @@ import android.widget.ListView;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.view.PullToRefreshView;
 
-import viewinject.ViewFinder;
-import viewinject.ViewInjectionTarget;
-import viewinject.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PlatformMessageFragment extends NoticeListFragment implements ViewFinder, ViewInjectionTarget {
+public final class PlatformMessageFragment extends NoticeListFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private void injectViews(Bundle bundle) {
-        ViewInjector.inject((ViewInjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.refreshView = (PullToRefreshView) finder.findViewById(R.id.pullToRefreshView);
         this.listView = (ListView) finder.findViewById(R.id.messageLv);
         initViews();
@@ -36,10 +36,10 @@ public final class PlatformMessageFragment extends NoticeListFragment implements
 
     @Override
     public void onCreate(Bundle bundle) {
-        ViewInjector last = ViewInjector.replace(this.viewInjector);
+        OnViewChangedNotifier last = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         injectViews(bundle);
         super.onCreate(bundle);
-        ViewInjector.replace(last);
+        OnViewChangedNotifier.replaceNotifier(last);
     }
 
     @Override
@@ -60,6 +60,6 @@ public final class PlatformMessageFragment extends NoticeListFragment implements
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        this.viewInjector.bind((ViewFinder) this);
+        this.viewInjector.notifyViewChanged((HasViews) this);
     }
 }

@@ -21,20 +21,20 @@ class SaveProfileCallback extends JsonCallback<ApiResponse<UserProfile>> {
     }
 
     @Override
-    public void onRequestFailed(Request request, Exception exception) {
+    public void onFailure(Request request, Exception exception) {
         // A network failure shows a retry message and keeps the screen open.
-        activity.showToast("\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5\uFF01");
+        activity.showMessage("\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5\uFF01");
     }
 
     @Override
-    public void onResponse(ApiResponse<UserProfile> response) {
+    public void onSuccess(ApiResponse<UserProfile> response) {
         if (OrderTypeUtils.isSuccess(response.getStatus())) {
             // A success status with no detail does nothing, and the screen stays open.
             if (response.getDetail() != null) {
                 Logger.log("tag", response.getDetail().toString());
                 PrefsHelper.saveNickname(activity,
                         (UserProfile) response.getDetail());
-                activity.showToast("\u66F4\u65B0\u6210\u529F");
+                activity.showMessage("\u66F4\u65B0\u6210\u529F");
                 activity.finish();
             }
         }

@@ -15,12 +15,12 @@ class SaveProfileCallbackTwo extends JsonCallback<ApiResponse<UserProfile>> {
     final PesronDataActivity activity;
 
     @Override
-    public void onRequestFailed(Request request, Exception exception) {
-        activity.showToast("保存失败，请重试！");
+    public void onFailure(Request request, Exception exception) {
+        activity.showMessage("保存失败，请重试！");
     }
 
     @Override
-    public void onResponse(ApiResponse<UserProfile> response) {
+    public void onSuccess(ApiResponse<UserProfile> response) {
         // The screen closes only when the status succeeds and a profile comes back. Otherwise
         // nothing happens.
         if (OrderTypeUtils.isSuccess(response.getStatus())) {
@@ -28,7 +28,7 @@ class SaveProfileCallbackTwo extends JsonCallback<ApiResponse<UserProfile>> {
                 // This stores the full profile, not just the nickname, so other screens read the
                 // updated data.
                 PrefsHelper.saveUserProfile(this.activity, response.getDetail());
-                this.activity.showToast("更新成功");
+                this.activity.showMessage("更新成功");
                 this.activity.finish();
             }
         }

@@ -56,8 +56,8 @@ public class ServiceAssessActivity extends BaseActivity {
         params.put("isSheldingWorker", workerShielded);
         params.put("isSheldingHomemaking", homemakingShielded);
         ApiClient.RequestBuilder requestBuilder = new ApiClient.RequestBuilder()
-                .setUrl("http://api.example/app-api/centerHandler")
-                .setParams(params);
+                .url("http://api.example/app-api/centerHandler")
+                .params(params);
         requestBuilder.execute(new EvaluateCallback(this), this);
 
     }

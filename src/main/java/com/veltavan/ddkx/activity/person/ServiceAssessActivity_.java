@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.view.SlideSwitch;
 
-import compat.AppLaunchCounter;
-import injection.ViewFinder;
-import injection.ViewInjectionTarget;
-import injection.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of ServiceAssessActivity that binds its views through ViewInjector once the content
@@ -19,11 +19,11 @@ import injection.ViewInjector;
  */
 public final class ServiceAssessActivity_
     extends ServiceAssessActivity
-    implements ViewFinder, ViewInjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     @Override
-    public void bindViews(ViewFinder vf) {
+    public void onViewChanged(HasViews vf) {
         // Views are looked up in no set order. Each may be null if the layout lacks its id, but
         // bindData uses several of them without a check.
         star1Text = (android.widget.TextView) vf.findViewById(R.id.tv1);
@@ -60,10 +60,10 @@ public final class ServiceAssessActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps this activity's injector in as the current one during super.onCreate, then
         // restores the previous one.
-        ViewInjector previousOne = ViewInjector.swap(injector);
+        OnViewChangedNotifier previousOne = OnViewChangedNotifier.replaceNotifier(injector);
         registerTarget(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.swap(previousOne);
+        OnViewChangedNotifier.replaceNotifier(previousOne);
         // Setting the layout starts injection, which calls bindViews and then bindData.
         setContentView(R.layout.activity_service_assess);
     }
@@ -72,7 +72,7 @@ public final class ServiceAssessActivity_
     public boolean onKeyDown(int requestCode, KeyEvent keyEvent) {
         // The extra back handling applies only while the launch count is below 5; the key still
         // reaches the superclass.
-        if (AppLaunchCounter.getLaunchCount() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (requestCode == KeyEvent.KEYCODE_BACK
                     && keyEvent.getRepeatCount() == 0 )
                 onBackPressed();
@@ -86,24 +86,24 @@ public final class ServiceAssessActivity_
         super.setContentView(layoutResID);
         // Each overload injects right after the layout is attached, so the fields are bound before
         // use.
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void registerTarget(Bundle bundle) {
-        ViewInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 }

@@ -31,7 +31,7 @@ public class ShareActivity extends BaseActivity implements PlatformActionListene
         // 初始化控件
         ShareSDK.initSDK(this);
         setTitleText("邀请好友");
-        setTitleIcons(0, R.drawable.ic_back);
+        setLeftButton(0, R.drawable.ic_back);
 
         // The bound of 4 matches the length of iconIds, titles and remarks; changing one array
         // means changing all of them and this bound.

@@ -8,17 +8,17 @@ import android.widget.ListView;
 
 import com.veltavan.ddkx.R;
 
-import counter.AppLaunchCounter;
-import viewinject.ViewFinder;
-import viewinject.ViewInjectionTarget;
-import viewinject.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ShareActivity_
     extends ShareActivity
-    implements ViewFinder, ViewInjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public ShareActivity_()
     {
@@ -26,11 +26,11 @@ public final class ShareActivity_
 
     private void inject(Bundle savedInstanceState)
     {
-        ViewInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void bindViews(ViewFinder finder)
+    public void onViewChanged(HasViews finder)
     {
         shareList = (ListView)finder.findViewById(R.id.share_list);
         setupList();
@@ -39,17 +39,17 @@ public final class ShareActivity_
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        ViewInjector injector1 = ViewInjector.replace(injector);
+        OnViewChangedNotifier injector1 = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(injector1);
+        OnViewChangedNotifier.replaceNotifier(injector1);
         setContentView(R.layout.activity_shareapp);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (AppLaunchCounter.getCount() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
         {
             onBackPressed();
             return super.onKeyDown(keyCode, event);
@@ -63,20 +63,20 @@ public final class ShareActivity_
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        injector.bind(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.bind(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        injector.bind(this);
+        injector.notifyViewChanged(this);
     }
 }

@@ -18,13 +18,13 @@ class UnshieldCallback extends JsonCallback<ApiResponse> {
     }
 
     @Override
-    public void onRequestFailed(Request request, Exception exception) {
+    public void onFailure(Request request, Exception exception) {
     }
 
     @Override
-    public void onResponse(ApiResponse apiresponse) {
+    public void onSuccess(ApiResponse apiresponse) {
         if (OrderTypeUtils.isSuccess(apiresponse.getStatus())) {
-            activity.showToast("\u53D6\u6D88\u5C4F\u853D\u6210\u529F");
+            activity.showMessage("\u53D6\u6D88\u5C4F\u853D\u6210\u529F");
             // The list is left alone unless both fragments are fully built.
             if (activity.masterFragment != null
                     && activity.companyFragment != null

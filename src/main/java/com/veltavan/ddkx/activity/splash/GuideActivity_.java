@@ -9,23 +9,23 @@ import android.widget.Button;
 
 import com.veltavan.ddkx.R;
 
-import helper.AppLaunchCounter;
-import inject.ViewFinder;
-import inject.ViewInjectionTarget;
-import inject.ViewInjector;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and wires listeners once the content view is set, then builds the pager.
  */
-public final class GuideActivity_ extends GuideActivity implements ViewFinder, ViewInjectionTarget {
-	private final ViewInjector helper = new ViewInjector();
+public final class GuideActivity_ extends GuideActivity implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 	private void registerHelper(Bundle savedInstanceState) {
-		ViewInjector.registerTarget((ViewInjectionTarget) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		
 	}
 	/* ViewInjectionTarget interface */
 	@Override
-    public void bindViews(ViewFinder vf) {
+    public void onViewChanged(HasViews vf) {
 		viewPager = (ViewPager) vf.findViewById(R.id.viewPager);
 		startbt = (Button) vf.findViewById(R.id.startbt);
 		if (startbt != null) {
@@ -39,10 +39,10 @@ public final class GuideActivity_ extends GuideActivity implements ViewFinder, V
 	public void onCreate(Bundle savedInstanceState) {
 		// Attaches this activity's injector only for the duration of super.onCreate, then restores
 		// the previous one.
-		ViewInjector oldViewInjector = ViewInjector.attach(this.helper);
+		OnViewChangedNotifier oldViewInjector = OnViewChangedNotifier.replaceNotifier(this.helper);
 		registerHelper(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewInjector.attach(oldViewInjector);
+		OnViewChangedNotifier.replaceNotifier(oldViewInjector);
 		// Setting the layout triggers inject through the overridden setContentView, which ends in
 		// bindViews.
 		setContentView(R.layout.activity_guide);
@@ -51,8 +51,8 @@ public final class GuideActivity_ extends GuideActivity implements ViewFinder, V
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only while the launch count is below 5 does a first key-down of code 4 (back) call
 		// onBackPressed before the default handling.
-		if (AppLaunchCounter
-				.getCount() < 5) {
+		if (SdkVersionHelper
+				.getSdkInt() < 5) {
 			if (keyCode == 4
 					&& event.getRepeatCount() == 0) {
 				onBackPressed();
@@ -65,16 +65,16 @@ public final class GuideActivity_ extends GuideActivity implements ViewFinder, V
 		super.setContentView(layoutResID);
 		// Every setContentView variant re-runs injection so fields always point at the current
 		// layout.
-		this.helper.inject((ViewFinder) this);
+		this.helper.notifyViewChanged((HasViews) this);
 	}
 	@Override
     public void setContentView(View view) {
 		super.setContentView(view);
-		this.helper.inject((ViewFinder) this);
+		this.helper.notifyViewChanged((HasViews) this);
 	}
 	@Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
 		super.setContentView(view, layoutParams);
-		this.helper.inject((ViewFinder) this);
+		this.helper.notifyViewChanged((HasViews) this);
 	}
 }

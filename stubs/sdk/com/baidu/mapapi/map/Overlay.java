@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK: an overlay added to the map.
+package com.baidu.mapapi.map;
+
+public class Overlay {
+    final OverlayOptions options;
+
+    Overlay(OverlayOptions options) { this.options = options; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Baidu search SDK: a keyword and the city to look in.
+package com.baidu.mapapi.search.sug;
+
+public class SuggestionSearchOption {
+    String keyword, city;
+
+    public SuggestionSearchOption keyword(String keyword) { this.keyword = keyword; return this; }
+    public SuggestionSearchOption city(String city) { this.city = city; return this; }
+}
