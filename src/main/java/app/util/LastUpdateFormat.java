@@ -8,9 +8,8 @@ import java.text.SimpleDateFormat;
 public class LastUpdateFormat{
 
     public static String getLastUpdateText() {
-        // The pattern is month-day followed by minute:second, with no hour. A new formatter is
-        // built on each call.
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("MM-dd mm:ss");
+        // The pattern is month-day followed by hour:minute. A new formatter is built on each call.
+        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
         StringBuilder localStringBuilder = new StringBuilder();
         localStringBuilder.append("\u4e0a\u6b21\u66f4\u65b0:");
         localStringBuilder.append(localSimpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));

@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the backend stand-in (stubs/server) once per test JVM and points the app at it. */
 public final class TestServer {
     private static final List<String> log = new CopyOnWriteArrayList<>();
+    private static final java.util.Map<String, Integer> codesSeen = new java.util.concurrent.ConcurrentHashMap<>();
     private static String url;
 
     public static synchronized String url() {
@@ -74,11 +75,16 @@ public final class TestServer {
         }
     }
 
+    /** The newest code logged for the phone since the last one this returned for it. */
     public static String code(String phone) {
         for (int i = 0; i < 100; i++) {
-            for (int j = log.size() - 1; j >= 0; j--) {
+            int seen = codesSeen.getOrDefault(phone, -1);
+            for (int j = log.size() - 1; j > seen; j--) {
                 String[] f = log.get(j).split(" ");
-                if (f.length == 3 && f[0].equals("code") && f[1].equals(phone)) return f[2];
+                if (f.length == 3 && f[0].equals("code") && f[1].equals(phone)) {
+                    codesSeen.put(phone, j);
+                    return f[2];
+                }
             }
             sleep();
         }

@@ -17,9 +17,7 @@ public class BaiduMap {
     BaiduMap(MapView view) { this.view = view; }
 
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
     public void setMyLocationData(MyLocationData data) { locationData = data; }
-    public MyLocationData getLocationData() { return locationData; }
     public MapStatus getMapStatus() { return status; }
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener l) { listener = l; }
 

@@ -66,7 +66,7 @@ public class DownLoadApkService extends Service {
     }
 
     void download(String url) {
-        File apk = new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(), "update.apk");
+        File apk = new File(getCacheDir(), "update.apk");
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             int totalSize = connection.getContentLength();

@@ -1,7 +1,7 @@
 package com.veltavan.ddkx.view;
 
 /**
- * On callback b, notifies the view's listener before dismissing. That listener must be non-null by
+ * When the animation ends, notifies the view's listener before dismissing. That listener must be non-null by
  * then.
  */
 class LoadingDismissListener implements android.animation.Animator.AnimatorListener {

@@ -1,7 +1,7 @@
 package com.veltavan.ddkx.view;
 
 /**
- * Hides the loading view when callback b fires; the other callbacks do nothing.
+ * Hides the loading view when the animation ends; the other callbacks do nothing.
  */
 class LoadingHideListener implements android.animation.Animator.AnimatorListener {
     final LoadingView loadingView;

@@ -60,7 +60,6 @@ public class Gazetteer {
         PoiInfo info = new PoiInfo();
         info.name = p.name;
         info.address = p.address;
-        info.city = p.city;
         info.location = p.location;
         return info;
     }

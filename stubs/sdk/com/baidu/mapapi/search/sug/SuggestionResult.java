@@ -12,7 +12,7 @@ public class SuggestionResult extends SearchResult {
     public List<SuggestionInfo> getAllSuggestions() { return suggestions; }
 
     public static class SuggestionInfo {
-        public String key, city, district;
+        public String key;
         public LatLng pt;
     }
 }

@@ -21,8 +21,6 @@ public class SuggestionSearch {
                     && option.keyword != null && p.name.contains(option.keyword)) {
                 SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
                 info.key = p.name;
-                info.city = p.city;
-                info.district = p.district;
                 info.pt = p.location;
                 result.suggestions.add(info);
             }

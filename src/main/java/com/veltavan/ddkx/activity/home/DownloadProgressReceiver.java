@@ -39,13 +39,13 @@ class DownloadProgressReceiver extends BroadcastReceiver {
                 }
                 if (activity.progressBar != null) {
                     activity.progressBar.setProgress(temp);
-                    lastProgress = 100;
+                    lastProgress = temp;
                 }
             }
             if (temp != lastProgress) {
                 if (activity.progressBar != null) {
                     activity.progressBar.setProgress(temp);
-                    lastProgress = 100;
+                    lastProgress = temp;
                 }
             }
         }

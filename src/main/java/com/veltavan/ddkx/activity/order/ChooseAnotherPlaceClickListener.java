@@ -3,7 +3,7 @@ package com.veltavan.ddkx.activity.order;
 import android.view.View;
 
 /**
- * Sends the finish click to onFinishClick.
+ * Sends the finish click to onViewClick.
  */
 class ChooseAnotherPlaceClickListener implements View.OnClickListener {
     final ChooseAnotherPlaceActivity_ activity;
@@ -14,6 +14,6 @@ class ChooseAnotherPlaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFinishClick(v);
+        activity.onViewClick(v);
     }
 }

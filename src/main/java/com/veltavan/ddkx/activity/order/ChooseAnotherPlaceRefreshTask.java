@@ -1,7 +1,7 @@
 package com.veltavan.ddkx.activity.order;
 
 /**
- * Runnable that calls showPlaces on the activity.
+ * Runnable that calls the base showPlaces on the activity.
  */
 class ChooseAnotherPlaceRefreshTask implements Runnable {
     final ChooseAnotherPlaceActivity_ activity;
@@ -12,6 +12,6 @@ class ChooseAnotherPlaceRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showPlaces();
+        ChooseAnotherPlaceActivity_.callSuperShowPlaces(activity);
     }
 }

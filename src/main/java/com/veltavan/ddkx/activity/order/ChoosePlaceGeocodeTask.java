@@ -3,7 +3,7 @@ package com.veltavan.ddkx.activity.order;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 /**
- * Carries one reverse-geocode result into showAddressInfo when the task runs.
+ * Carries one reverse-geocode result into the base showAddressInfo when the task runs.
  */
 class ChoosePlaceGeocodeTask implements Runnable {
     final ChoosePlaceActivity_ activity;
@@ -16,6 +16,6 @@ class ChoosePlaceGeocodeTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showAddressInfo(result);
+        ChoosePlaceActivity_.callSuperShowAddressInfo(activity, result);
     }
 }

@@ -24,7 +24,7 @@ class ChoosePlaceLocationListener implements BDLocationListener {
     public void onReceiveLocation(BDLocation location) {
 
         // Fixes that arrive after the map view is gone are ignored.
-        if (location == null || activity.mapView == null) {
+        if (location == null || activity.bmapView == null) {
             return;
         }
 

@@ -1,11 +1,13 @@
 package com.veltavan.ddkx.activity.order;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -62,16 +64,21 @@ public class PushReceiver extends BroadcastReceiver {
                 if (order != null && "0".equals(order.getType())) {
                     // 在Android进行通知处理，首先需要重系统哪里获得通知管理器NotificationManager，它是一个系统Service。
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    Notification notification = new Notification(R.drawable.applogo, order.getServiceUserName() + "已经成功抢到您的订单!", System.currentTimeMillis());
+                    Notification.Builder builder = new Notification.Builder(context);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        notificationManager.createNotificationChannel(new NotificationChannel("order", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+                        builder = new Notification.Builder(context, "order");
+                    }
+                    Notification notification = builder.setSmallIcon(R.drawable.applogo).setTicker(order.getServiceUserName() + "已经成功抢到您的订单!").setWhen(System.currentTimeMillis())
+                            .setContentTitle(order.getServiceUserName() + "已经成功抢到您的订单!").setContentText(order.getServiceUserName() + "已经成功抢到您的订单!").build();
                     Intent notificationIntent = new Intent(context,GrabOrderActivity_.class);
                     notificationIntent.putExtra("flag", "1");
                     // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent
                     // for this target, so only the latest "flag" extra is delivered.
                     PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                             notificationIntent,
-                            PendingIntent.FLAG_CANCEL_CURRENT);
-                    notification.setLatestEventInfo(context, order.getServiceUserName() + "已经成功抢到您的订单!",
-                            order.getServiceUserName() + "已经成功抢到您的订单!", contentIntent);
+                            PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    notification.contentIntent = contentIntent;
                     // The pattern is in milliseconds: wait 0, vibrate 100, pause 100, vibrate 100.
                     notification.vibrate = new long[]{0, 100, 100, 100};
                     notification.flags |= Notification.FLAG_AUTO_CANCEL;

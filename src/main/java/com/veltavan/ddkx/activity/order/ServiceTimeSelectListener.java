@@ -3,7 +3,7 @@ package com.veltavan.ddkx.activity.order;
 import com.veltavan.ddkx.ServiceTimeOptions;
 import com.veltavan.ddkx.view.ServiceTimeDialog;
 
-class ServiceTimeSelectListener implements ServiceTimeDialog.TimeSelectListener {
+class ServiceTimeSelectListener implements ServiceTimeDialog.OnDialogTimeSelectListener {
     final PlaceOrderActivity activity;
 
     ServiceTimeSelectListener(PlaceOrderActivity activity) {

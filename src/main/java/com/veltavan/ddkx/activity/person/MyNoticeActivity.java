@@ -41,7 +41,7 @@ public class MyNoticeActivity extends BaseActivity {
 
     private DeleteListener deleteListener;
     /**
-     * Flips on each select-all tap and is not reset when the tab changes.
+     * Flips on each select-all tap; cleared when edit mode ends.
      */
     boolean allSelected;
 

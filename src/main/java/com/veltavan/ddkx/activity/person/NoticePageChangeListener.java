@@ -25,6 +25,8 @@ class NoticePageChangeListener implements ViewPager.OnPageChangeListener {
             activity.isEditing = false;
             activity.rightTitleText.setText(R.string.title_right_edit);
             activity.operateBar.setVisibility(View.GONE);
+            activity.allSelected = false;
+            activity.selectAllButton.setText("全选");
             if (activity.editModeListener != null) {
                 activity.editModeListener.onEditModeChanged(Boolean.valueOf(activity.isEditing));
             }

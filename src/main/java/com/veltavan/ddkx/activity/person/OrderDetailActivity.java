@@ -40,6 +40,7 @@ public class OrderDetailActivity extends BaseActivity
 
     final void fillViews()
     {
+        headLayout.setVisibility(order.getOrderGrabInfo() != null ? 0 : 8);
         if(order.getOrderGrabInfo() != null)
         {
             UserAccount useraccount = order.getOrderGrabInfo().getServiceUser();

@@ -41,7 +41,7 @@ public class ServiceAssessActivity extends BaseActivity {
     }
 
     // 提交评价
-    private void submitEvaluate() {
+    void submitEvaluate() {
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "evaluateService.insertEvaluate");
         params.put("appuserId", preferences.getString("id", ""));

@@ -35,6 +35,9 @@ class ShieldSubmitClickListener implements
         }
 
         Logger.log("tag", stringbuilder.toString());
+        // The sent rows leave the selection, so a second tap cannot send them again.
+        items.clear();
+        activity.onSelectionChanged(false, items);
         activity.deleteShielded(stringbuilder.toString());
     }
 }

@@ -25,6 +25,8 @@ class UnshieldCallback extends JsonCallback<ApiResponse> {
     public void onSuccess(ApiResponse apiresponse) {
         if (OrderTypeUtils.isSuccess(apiresponse.getStatus())) {
             activity.showMessage("\u53D6\u6D88\u5C4F\u853D\u6210\u529F");
+            // Positions are removed from the highest down, so each removal leaves the rest in place.
+            java.util.Collections.sort(activity.shieldedIds, (a, b) -> Integer.parseInt(b) - Integer.parseInt(a));
             // The list is left alone unless both fragments are fully built.
             if (activity.masterFragment != null
                     && activity.companyFragment != null
@@ -35,7 +37,7 @@ class UnshieldCallback extends JsonCallback<ApiResponse> {
                 if (activity.currentPage == 0) {
                     for (int i = 0; i < activity.shieldedIds.size(); i++) {
                         // The list is edited in place using remove(int), one position per stored
-                        // key in stored order. The adapter is refreshed after each removal.
+                        // key. The adapter is refreshed after each removal.
                         activity.masterFragment.dataList.remove(Integer
                                 .parseInt((String) activity.shieldedIds.get(i)));
                         activity.masterFragment.adapter.notifyDataSetChanged();
@@ -49,6 +51,7 @@ class UnshieldCallback extends JsonCallback<ApiResponse> {
                     }
 
                 }
+            activity.shieldedIds.clear();
         }
     }
 }
