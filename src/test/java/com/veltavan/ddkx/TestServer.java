@@ -2,6 +2,9 @@ package com.veltavan.ddkx;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -98,6 +101,24 @@ public final class TestServer {
                 "verificationCode", code(phone), "cid", "test");
         JsonObject detail = new Gson().fromJson(reply, JsonObject.class).getAsJsonObject("detail");
         PrefsHelper.saveUser(context, new Gson().fromJson(detail, ServiceWorker.class));
+    }
+
+    /** Places a waiting order for the signed-in user straight on the server; returns its id. */
+    public static String placeOrder(Context context, String telephone, String address) {
+        String reply = call("orderInfoService.submitOrder", "userId", PrefsHelper.getUserId(context), "serviceType", "1",
+                "serviceTime", "2026-12-20", "serviceTimeScope", "AM1", "telephone", telephone, "serviceAddress", address,
+                "qualificationsLevel", "1", "isPayFee", "", "remark", "", "posLongitude", "", "posLatitude", "");
+        return new Gson().fromJson(reply, JsonObject.class).getAsJsonObject("detail").get("id").getAsString();
+    }
+
+    /** Drags a finger over a pull-to-refresh frame: down (dy > 0) refreshes, up (dy < 0) loads more. */
+    public static void pull(View frame, int dy) {
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100 + dy * i / 10, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100 + dy, 0));
     }
 
     public static void setLocation(String lat, String lng, String province, String city, String district, String street) {

@@ -2,16 +2,12 @@ package com.veltavan.ddkx.notices;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.TestServer;
 import com.veltavan.ddkx.activity.person.MyNoticeActivity_;
@@ -27,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.adapter.MessageTabAdapter;
-import app.util.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,10 +44,7 @@ public class NoticesTest {
     private MyNoticeActivity_ open(String phone, int orders) {
         TestServer.signIn(app, phone);
         for (int i = 0; i < orders; i++) {
-            String reply = TestServer.call("orderInfoService.submitOrder", "userId", PrefsHelper.getUserId(app), "serviceType", "1",
-                    "serviceTime", "2026-12-20", "serviceTimeScope", "AM1", "telephone", "13800000000", "serviceAddress", "x",
-                    "qualificationsLevel", "1", "isPayFee", "", "remark", "", "posLongitude", "", "posLatitude", "");
-            lastOrder = new Gson().fromJson(reply, JsonObject.class).getAsJsonObject("detail").get("id").getAsString();
+            lastOrder = TestServer.placeOrder(app, "13800000000", "x");
             TestServer.call("workerService.grabOrder", "id", lastOrder, "workerId", "3");
             TestServer.call("workerService.startOrder", "id", lastOrder);
             TestServer.call("workerService.finishOrder", "id", lastOrder);
@@ -98,13 +90,7 @@ public class NoticesTest {
         ListView l = list(a, tab);
         l.setSelection(dy < 0 ? l.getCount() - 1 : 0);
         TestServer.waitUntil(() -> true);
-        View frame = (View) l.getParent();
-        long t = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 1; i <= 10; i++) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 10, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+        TestServer.pull((View) l.getParent(), dy);
     }
 
     @Test

@@ -3,10 +3,8 @@ package com.veltavan.ddkx.orders;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.TestServer;
 import com.veltavan.ddkx.activity.order.MasterActivity_;
@@ -38,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.util.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,10 +51,7 @@ public class OrdersTest {
 
     /** Submits an order for the signed-in user and moves it through the worker's steps to the status asked. */
     private String order(String status) {
-        String reply = TestServer.call("orderInfoService.submitOrder", "userId", PrefsHelper.getUserId(app), "serviceType", "1",
-                "serviceTime", "2026-12-20", "serviceTimeScope", "AM1", "telephone", "13800000000", "serviceAddress", "x",
-                "qualificationsLevel", "1", "isPayFee", "", "remark", "", "posLongitude", "", "posLatitude", "");
-        String id = new Gson().fromJson(reply, JsonObject.class).getAsJsonObject("detail").get("id").getAsString();
+        String id = TestServer.placeOrder(app, "13800000000", "x");
         if (status.equals("3")) TestServer.call("orderInfoService.updateOrderStatus", "id", id, "status", "3");
         if ("172".contains(status)) TestServer.call("workerService.grabOrder", "id", id, "workerId", "1");
         if ("72".contains(status)) TestServer.call("workerService.startOrder", "id", id);
@@ -86,13 +78,7 @@ public class OrdersTest {
     private static void drag(ListView l, int dy) {
         if (dy < 0) l.setSelection(l.getCount() - 1);
         TestServer.waitUntil(() -> true);
-        View frame = (View) l.getParent();
-        long t = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 1; i <= 10; i++) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 10, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+        TestServer.pull((View) l.getParent(), dy);
     }
 
     private static String text(View v, int id) {
