@@ -6,8 +6,6 @@ import com.squareup.okhttp.Request;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import app.model.ApiResponse;
-
 /**
  * 请求回调：返回体按子类声明的泛型类型解析，结果在主线程交给 onSuccess，
  * 网络错误或无法解析时交给 onFailure。
@@ -16,9 +14,7 @@ public abstract class JsonCallback<T> {
     final Type type;
 
     protected JsonCallback() {
-        Type superclass = getClass().getGenericSuperclass();
-        type = superclass instanceof ParameterizedType
-                ? ((ParameterizedType) superclass).getActualTypeArguments()[0] : ApiResponse.class;
+        type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     T parse(String body) {
