@@ -36,6 +36,7 @@ import java.util.concurrent.Callable;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -134,8 +135,9 @@ public class GrabOrderTest {
         GrabOrderActivity_ a = waiting("13700020003");
         idle(1000);
         String payload = new Gson().toJson(detail(TestServer.call("workerService.grabOrder", "id", orderId, "workerId", "1")));
-        PushManager.getInstance().deliverPayload(app, payload.getBytes(StandardCharsets.UTF_8));
+        assertTrue(PushManager.getInstance().deliverPayload(app, payload.getBytes(StandardCharsets.UTF_8)));
         idle(20);
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("王阿姨", text(d.getWindow().getDecorView(), R.id.master_name));
         assertEquals("安心家政", text(d.getWindow().getDecorView(), R.id.housekeeping_name));
