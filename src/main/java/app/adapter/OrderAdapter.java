@@ -64,19 +64,24 @@ public class OrderAdapter extends BaseAdapter {
             holder = (OrderViewHolder) convertView.getTag();
         }
         ServiceOrder order = orders.get(position);
-        // Orders without grab info keep whatever a recycled row showed, since no view is cleared.
+        holder.typeView.setText(order.getServiceType().getTypeName());
         if (order.getOrderGrabInfo() != null) {
             // The same man icon is used as the loading, empty and failed image.
             DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_man).showImageForEmptyUri(R.drawable.ic_man).showImageOnFail(R.drawable.ic_man).build();
             ImageLoader.getInstance().displayImage(OrderTypeUtils.normalize(order.getOrderGrabInfo().getServiceUser().getPicUrl()), holder.avatar, options);
             // Appends the " 师傅" suffix to the nickname; a null nickname shows as "null 师傅".
             holder.nameView.setText(order.getOrderGrabInfo().getServiceUser().getNickname() + " 师傅");
-            holder.typeView.setText(order.getServiceType().getTypeName());
             holder.grabTimeView.setText("抢单时间：" + order.getOrderGrabInfo().getGrabTime());
             // With no homemaking company the company text is left unchanged, so a recycled row can
             // keep another order's company.
             if (order.getOrderGrabInfo().getServiceUser().getHomemaking() != null)
                 holder.companyView.setText(order.getOrderGrabInfo().getServiceUser().getHomemaking().getName());
+        } else {
+            // No worker yet: the recycled row's worker texts and picture are cleared.
+            ImageLoader.getInstance().displayImage(null, holder.avatar);
+            holder.nameView.setText("");
+            holder.companyView.setText("");
+            holder.grabTimeView.setText("");
         }
         return convertView;
     }

@@ -381,7 +381,9 @@ public class Store {
     Object orderPage(Map<String, String> p) {
         String uid = req(p, "userId"), st = opt(p, "status", null);
         List<Object> list = new ArrayList<>();
-        for (Order o : newestFirst(orders.values(), o -> o.createTime, o -> o.id)) if (uid.equals(o.userId) && (st == null || st.equals(o.status))) list.add(o);
+        // a started order ("7") is still a grabbed one: the "1" query lists it too
+        for (Order o : newestFirst(orders.values(), o -> o.createTime, o -> o.id))
+            if (uid.equals(o.userId) && (st == null || st.equals(o.status) || st.equals("1") && o.status.equals("7"))) list.add(o);
         Map<String, Object> pg = page(list, p, true);
         pg.put("records", ((List<?>) pg.get("records")).stream().map(o -> orderJson((Order) o)).collect(Collectors.toList()));
         return pg;

@@ -104,20 +104,27 @@ public class OrdersTest {
     @Test
     public void eachTabListsItsOwnStatusAndATapOpensTheDetail() {
         TestServer.signIn(app, "13700030001");
-        String waiting = order("0"), grabbed = order("1"), cancelled = order("3"), done = order("2");
-        order("7");
+        String waiting = order("0"), grabbed = order("1"), cancelled = order("3"), done = order("2"), started = order("7");
         MyOrderActivity_ a = myOrders().get();
         assertEquals("我的订单", text(a.getWindow().getDecorView(), R.id.tx_title_center));
         ViewGroup tabs = (ViewGroup) ((PagerSlidingTabStrip) a.findViewById(R.id.tabStrip)).getChildAt(0);
         assertEquals("已抢单", ((TextView) tabs.getChildAt(1)).getText().toString());
-        String[] ids = {waiting, grabbed, cancelled, done};
+        String[][] ids = {{waiting}, {started, grabbed}, {cancelled}, {done}};
         for (int tab = 0; tab < 4; tab++) {
             ListView l = list(a, tab);
-            TestServer.waitUntil(() -> l.getCount() == 1);
-            assertEquals(ids[tab], tap(a, l, 0));
+            String[] want = ids[tab];
+            TestServer.waitUntil(() -> l.getCount() == want.length);
+            for (int i = 0; i < want.length; i++) assertEquals(want[i], tap(a, l, i));
         }
         ListView doneTab = list(a, 3);
-        assertEquals("王阿姨 师傅", text(doneTab.getAdapter().getView(0, null, doneTab), R.id.master_name));
+        View doneRow = doneTab.getAdapter().getView(0, null, doneTab);
+        assertEquals("王阿姨 师傅", text(doneRow, R.id.master_name));
+        // cancelled before a grab: its service type and no worker, also in a row reused from a grabbed order
+        ListView cancelledTab = list(a, 2);
+        View row = cancelledTab.getAdapter().getView(0, doneRow, cancelledTab);
+        assertEquals("日常保洁", text(row, R.id.serviceType));
+        assertEquals("", text(row, R.id.master_name) + text(row, R.id.master_company) + text(row, R.id.grabTime));
+        assertNull(((ImageView) row.findViewById(R.id.img)).getDrawable());
     }
 
     @Test
