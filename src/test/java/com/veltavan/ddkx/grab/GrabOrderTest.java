@@ -153,13 +153,18 @@ public class GrabOrderTest {
         assertEquals(OrderDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderId, detail.getStringExtra("id"));
         assertEquals("GrabOrder", detail.getStringExtra("from"));
-        // the notification opens the waiting screen with flag "1", which shows the same worker
+        // the notification opens the waiting screen with flag "1": the same worker, and "知道了" opens this order's detail
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
         assertEquals("王阿姨已经成功抢到您的订单!", shadowOf(n).getContentTitle().toString());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals("1", open.getStringExtra("flag"));
-        open(open);
-        assertEquals("王阿姨", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.master_name));
+        GrabOrderActivity_ tapped = open(open);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals("王阿姨", text(again.getWindow().getDecorView(), R.id.master_name));
+        click(again, R.id.know);
+        OrderDetailActivity_ shown = Robolectric.buildActivity(OrderDetailActivity_.class, shadowOf(tapped).getNextStartedActivity()).setup().get();
+        until(() -> "日常保洁".equals(text(shown.getWindow().getDecorView(), R.id.details_type)));
+        assertEquals("王阿姨", text(shown.getWindow().getDecorView(), R.id.master_name));
     }
 
     @Test

@@ -73,8 +73,10 @@ public class PushReceiver extends BroadcastReceiver {
                             .setContentTitle(order.getServiceUserName() + "已经成功抢到您的订单!").setContentText(order.getServiceUserName() + "已经成功抢到您的订单!").build();
                     Intent notificationIntent = new Intent(context,GrabOrderActivity_.class);
                     notificationIntent.putExtra("flag", "1");
+                    // The waiting screen hands "id" to the grab dialog, whose "知道了" opens that order.
+                    notificationIntent.putExtra("id", order.getOrderId());
                     // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent
-                    // for this target, so only the latest "flag" extra is delivered.
+                    // for this target, so only the latest extras are delivered.
                     PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                             notificationIntent,
                             PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
