@@ -116,6 +116,10 @@ public class ShieldAdapter extends BaseAdapter {
         //是否显示 CheckBox
         if (checkable) {
             viewHolder.checkBox.setVisibility(View.VISIBLE);
+            // A reused row shows this row's own selection; its old listener is dropped first so
+            // that nothing is recorded for it.
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
+            viewHolder.checkBox.setChecked(checkedPositions.containsKey(position + ""));
             if (callback != null) {
                 // A new listener is bound for this position each time the row is reused, so
                 // toggles are recorded against the row's current item.

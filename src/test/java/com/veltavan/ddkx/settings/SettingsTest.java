@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -116,13 +117,21 @@ public class SettingsTest {
         TestServer.waitUntil(() -> workers.getAdapter().getCount() == 2);
         shield.findViewById(R.id.tx_title_right).performClick();
         settle();
-        int row = ((ShieldedUser) workers.getAdapter().getItem(0)).getShieldedId() == 3 ? 0 : 1;
-        workers.getChildAt(row).findViewById(R.id.shiled_adapter_cb).performClick();
-        shield.findViewById(R.id.shiled_cancel).performClick();
+        int gone = ((ShieldedUser) workers.getAdapter().getItem(0)).getShieldedId(), kept = ((ShieldedUser) workers.getAdapter().getItem(1)).getShieldedId();
+        workers.getChildAt(0).findViewById(R.id.shiled_adapter_cb).performClick();
+        View cancel = shield.findViewById(R.id.shiled_cancel);
+        cancel.performClick();
         TestServer.waitUntil(() -> workers.getAdapter().getCount() == 1);
-        assertEquals(2, ((ShieldedUser) workers.getAdapter().getItem(0)).getShieldedId());
+        assertEquals(kept, ((ShieldedUser) workers.getAdapter().getItem(0)).getShieldedId());
         String left = TestServer.call("appuserShieldingService.queryAppuserShieldingList", "appuserId", PrefsHelper.getUserId(app), "shieldedType", "1");
-        assertTrue(left.contains("\"shieldedId\":2") && !left.contains("\"shieldedId\":3"));
+        assertTrue(left.contains("\"shieldedId\":" + kept) && !left.contains("\"shieldedId\":" + gone));
+        // the row left shows unticked, and ticking it enables the unshield again
+        settle();
+        CheckBox box = workers.getChildAt(0).findViewById(R.id.shiled_adapter_cb);
+        assertFalse(box.isChecked());
+        assertFalse(cancel.isEnabled());
+        box.performClick();
+        assertTrue(cancel.isEnabled());
     }
 
     @Test
