@@ -100,13 +100,14 @@ public class MessageAdapter extends BaseAdapter {
         holder.contentView.setText(content);
         holder.timeView.setText(TimeAgoFormat.getTimeAgo(item.getCreateTime()));
         // Edit mode shows the select icon and sets a fixed content height from R.dimen.TH; leaving
-        // edit mode hides the icon but keeps that height on recycled rows.
+        // edit mode hides the icon and gives the content its own height again.
         if (editMode) {
             holder.icon.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, context.getResources().getDimensionPixelSize(R.dimen.TH));
             holder.contentView.setLayoutParams(params);
         } else {
             holder.icon.setVisibility(View.GONE);
+            holder.contentView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         // The icon image always follows isSelect, even while hidden, so a row shows the right
         // state as soon as edit mode turns on.

@@ -72,10 +72,12 @@ public class OrderAdapter extends BaseAdapter {
             // Appends the " 师傅" suffix to the nickname; a null nickname shows as "null 师傅".
             holder.nameView.setText(order.getOrderGrabInfo().getServiceUser().getNickname() + " 师傅");
             holder.grabTimeView.setText("抢单时间：" + order.getOrderGrabInfo().getGrabTime());
-            // With no homemaking company the company text is left unchanged, so a recycled row can
+            // With no homemaking company the company text is cleared, so a recycled row does not
             // keep another order's company.
             if (order.getOrderGrabInfo().getServiceUser().getHomemaking() != null)
                 holder.companyView.setText(order.getOrderGrabInfo().getServiceUser().getHomemaking().getName());
+            else
+                holder.companyView.setText("");
         } else {
             // No worker yet: the recycled row's worker texts and picture are cleared.
             ImageLoader.getInstance().displayImage(null, holder.avatar);

@@ -37,7 +37,7 @@ public class ImageFiles {
         return new File(dir, filename);
     }
 
-    //以当前时间为文件名，将位图保存到外部存储根目录，返回文件的绝对路径
+    //以当前时间为文件名，将位图保存到外部存储根目录，返回文件的绝对路径；文件无法写入时返回 null
     public static synchronized String saveBitmap(Bitmap paramBitmap) {
         File localFile1 = Environment.getExternalStorageDirectory();
         // The file name is the current epoch milliseconds, so two saves in the same millisecond
@@ -55,10 +55,11 @@ public class ImageFiles {
             localFileOutputStream = new FileOutputStream(localFile2);
 
             //进行文件的压缩操作
-            paramBitmap.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
+            paramBitmap.compress(Bitmap.CompressFormat.JPEG, 90, localFileOutputStream);
         } catch (FileNotFoundException localFileNotFoundException) {
             //打印异常
             localFileNotFoundException.printStackTrace();
+            return null;
         } finally {
             //最后始终执行到这里的代码
             if (localFileOutputStream != null) {

@@ -57,9 +57,10 @@ public class  ContactAdapter extends BaseAdapter {
         // A blank or all-space name would make substring(0, 1) throw, so the head letter is set
         // only when the trimmed name has at least one character.
         if (contacts.get(position).trim().length()>0) {
-            // For example, "  Lee" gives "L". When a name is blank the head text is not cleared,
-            // so a recycled row keeps the previous contact's letter.
+            // For example, "  Lee" gives "L". A blank name clears the head text of a recycled row.
             viewHolder.headView.setText(contacts.get(position).trim().substring(0, 1));
+        } else {
+            viewHolder.headView.setText("");
         }
         viewHolder.nameView.setText(contacts.get(position));
         return view;

@@ -88,13 +88,14 @@ public class GrabOrderDialog implements View.OnClickListener {
                 break;
             case R.id.know:
                 Log.d("zxc", "dianji");
-                // Opens the detail screen for this order id. This dialog is not dismissed here.
+                // Opens the detail screen for this order id and closes this dialog.
                 intent = new Intent();
                 intent.putExtra("id", orderId);
                 intent.putExtra("flag", "get");
                 intent.putExtra("from", "GrabOrder");
                 intent.setClass(context, OrderDetailActivity_.class);
                 context.startActivity(intent);
+                dialog.dismiss();
                 break;
         }
     }

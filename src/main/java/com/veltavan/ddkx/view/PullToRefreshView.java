@@ -254,7 +254,7 @@ public class PullToRefreshView extends LinearLayout {
 		} else {
 
 			if (offset < 0 && pullState == 1
-					&& Math.abs(params.topMargin) >= headerHeight) {
+					&& params.topMargin <= -headerHeight) {
 				topMargin = params.topMargin;
 			} else {
 				params.topMargin = (int) newMargin;
@@ -375,7 +375,7 @@ public class PullToRefreshView extends LinearLayout {
 		footerState = 2;
 
 		// Restores the list position saved when the footer reached its release state.
-		if (loadMoreReady)
+		if (loadMoreReady && adapterView != null)
 			adapterView.setSelection(selectionPosition);
 		
 		hideEmptyView();
@@ -525,8 +525,9 @@ public class PullToRefreshView extends LinearLayout {
 
 			footerState = 3;
 
-			// Saved so resetFooter can restore it after loading.
-			selectionPosition = adapterView.getFirstVisiblePosition() + 1;
+			// Saved so resetFooter can restore it after loading; a ScrollView has no list position.
+			if (adapterView != null)
+				selectionPosition = adapterView.getFirstVisiblePosition() + 1;
 			
 			loadMoreReady = true;
 

@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -96,6 +97,9 @@ public class ShieldingDialog implements View.OnClickListener {
     
     public void show(){
     	Window window = showDialog();
+    	// The same content view is reused by each new dialog, so it leaves the old window first.
+    	if (contentView.getParent() != null)
+    		((ViewGroup) contentView.getParent()).removeView(contentView);
     	window.setContentView(contentView);
 		// Uses four fifths of the screen width, so 1080 px gives 864 px.
 		window.setLayout(screenWidth * 4 / 5, WindowManager.LayoutParams.WRAP_CONTENT);

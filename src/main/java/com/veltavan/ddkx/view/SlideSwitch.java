@@ -166,9 +166,9 @@ public class SlideSwitch extends View {
         int green = (int) (greenDelta * step);
         int blue = (int) (blueDelta * step);
 
-        leftTextColor = Color.rgb(Color.red(thumbColorOn) - red, Color.red(thumbColorOn) - green, Color.red(thumbColorOn) - blue);
+        leftTextColor = Color.rgb(Color.red(thumbColorOn) - red, Color.green(thumbColorOn) - green, Color.blue(thumbColorOn) - blue);
 
-        rightTextColor = Color.rgb(Color.red(thumbColorOff) + red, Color.red(thumbColorOff) + green, Color.red(thumbColorOff) + blue);
+        rightTextColor = Color.rgb(Color.red(thumbColorOff) + red, Color.green(thumbColorOff) + green, Color.blue(thumbColorOff) + blue);
     }
 
     /**

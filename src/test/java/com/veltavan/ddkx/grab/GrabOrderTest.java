@@ -149,6 +149,7 @@ public class GrabOrderTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());
         click(d, R.id.know);
+        assertFalse(d.isShowing());
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderId, detail.getStringExtra("id"));

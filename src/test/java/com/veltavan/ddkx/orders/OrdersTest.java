@@ -105,11 +105,14 @@ public class OrdersTest {
     public void eachTabListsItsOwnStatusAndATapOpensTheDetail() {
         TestServer.signIn(app, "13700030001");
         String waiting = order("0"), grabbed = order("1"), cancelled = order("3"), done = order("2"), started = order("7");
+        String doneByFreelancer = TestServer.placeOrder(app, "13800000000", "x"); // worker 4 has no homemaking company
+        for (String step : new String[]{"grabOrder", "startOrder", "finishOrder"})
+            TestServer.call("workerService." + step, "id", doneByFreelancer, "workerId", "4");
         MyOrderActivity_ a = myOrders().get();
         assertEquals("我的订单", text(a.getWindow().getDecorView(), R.id.tx_title_center));
         ViewGroup tabs = (ViewGroup) ((PagerSlidingTabStrip) a.findViewById(R.id.tabStrip)).getChildAt(0);
         assertEquals("已抢单", ((TextView) tabs.getChildAt(1)).getText().toString());
-        String[][] ids = {{waiting}, {started, grabbed}, {cancelled}, {done}};
+        String[][] ids = {{waiting}, {started, grabbed}, {cancelled}, {doneByFreelancer, done}};
         for (int tab = 0; tab < 4; tab++) {
             ListView l = list(a, tab);
             String[] want = ids[tab];
@@ -117,8 +120,12 @@ public class OrdersTest {
             for (int i = 0; i < want.length; i++) assertEquals(want[i], tap(a, l, i));
         }
         ListView doneTab = list(a, 3);
-        View doneRow = doneTab.getAdapter().getView(0, null, doneTab);
-        assertEquals("王阿姨 师傅", text(doneRow, R.id.master_name));
+        View doneRow = doneTab.getAdapter().getView(1, null, doneTab);
+        assertEquals("王阿姨 师傅安心家政", text(doneRow, R.id.master_name) + text(doneRow, R.id.master_company));
+        // a worker without a company, in a row reused from one with a company, shows no company
+        View freelancerRow = doneTab.getAdapter().getView(0, doneRow, doneTab);
+        assertEquals("赵师傅 师傅", text(freelancerRow, R.id.master_name) + text(freelancerRow, R.id.master_company));
+        doneRow = doneTab.getAdapter().getView(1, null, doneTab);
         // cancelled before a grab: its service type and no worker, also in a row reused from a grabbed order
         ListView cancelledTab = list(a, 2);
         View row = cancelledTab.getAdapter().getView(0, doneRow, cancelledTab);

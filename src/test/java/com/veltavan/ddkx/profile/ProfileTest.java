@@ -30,12 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -137,6 +139,11 @@ public class ProfileTest {
     @Test
     public void nicknameTheCheckRefusesAndAnUnchangedOneAreNotSent() {
         PesronDataActivity_ data = open(me("13700060004").get(), R.id.person_update_ll, PesronDataActivity_.class);
+        data.findViewById(R.id.data_save).performClick();
+        assertEquals("未作出任何修改", ShadowToast.getTextOfLatestToast());
+        // a cropped picture that storage could not take is not saved, so there is still nothing to send
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/no-such-storage"));
+        data.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
         data.findViewById(R.id.data_save).performClick();
         assertEquals("未作出任何修改", ShadowToast.getTextOfLatestToast());
         ((EditText) data.findViewById(R.id.data_nickname)).setText(" abc ");

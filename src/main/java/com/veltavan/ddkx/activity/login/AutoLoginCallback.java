@@ -33,9 +33,7 @@ class AutoLoginCallback extends JsonCallback<ApiResponse<ServiceWorker>> {
             if (OrderTypeUtils.isSuccess(apiresponse.getStatus())) {
                 ServiceWorker serviceworker = apiresponse.getDetail();
                 PrefsHelper.saveUser(activity, serviceworker);
-                // The call order here means a null isSameCid throws, unlike the constant-first
-                // form in LoginCallback.
-                if (serviceworker.getIsSameCid().equals("0")) {
+                if ("0".equals(serviceworker.getIsSameCid())) {
                     PushManager.getInstance().turnOnPush(activity);
                     PrefsHelper.saveIntFormState(activity, false);
                 }
