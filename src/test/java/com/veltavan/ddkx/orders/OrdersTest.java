@@ -20,6 +20,7 @@ import com.veltavan.ddkx.activity.person.OrderDetailActivity_;
 import com.veltavan.ddkx.activity.person.PersonActivity_;
 import com.veltavan.ddkx.activity.person.ServiceAssessActivity_;
 import com.veltavan.ddkx.view.PagerSlidingTabStrip;
+import com.veltavan.ddkx.view.SlideSwitch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.util.PrefsHelper;
+
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -221,6 +225,7 @@ public class OrdersTest {
         assertEquals("王阿姨 师傅", text(s.getWindow().getDecorView(), R.id.workerName));
         s.findViewById(R.id.tv1).performClick();
         assertEquals(View.VISIBLE, s.findViewById(R.id.switch_liner).getVisibility());
+        ((SlideSwitch) s.findViewById(R.id.workerSSwitch)).setChecked(true); // then a higher score hides it again
         s.findViewById(R.id.tv4).performClick();
         assertEquals(View.GONE, s.findViewById(R.id.switch_liner).getVisibility());
         assertEquals(R.drawable.ic_fourstar, shadowOf(((ImageView) s.findViewById(R.id.star_img)).getDrawable()).getCreatedFromResId());
@@ -229,6 +234,7 @@ public class OrdersTest {
         TestServer.waitUntil(s::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(TestServer.call("evaluateService.queryEvaluatePageList", "workerId", "1", "pageNo", "1", "pageSize", "1").contains("\"content\":\"很好\",\"score\":4"));
+        assertFalse(TestServer.call("appuserShieldingService.queryAppuserShieldingList", "appuserId", PrefsHelper.getUserId(app)).contains("shieldedId"));
         c.pause().resume();
         TestServer.waitUntil(() -> action.getVisibility() == View.GONE);
         ServiceAssessActivity_ twice = Robolectric.buildActivity(ServiceAssessActivity_.class, assess).setup().get();

@@ -146,10 +146,14 @@ public class ProfileTest {
         data.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
         data.findViewById(R.id.data_save).performClick();
         assertEquals("未作出任何修改", ShadowToast.getTextOfLatestToast());
-        ((EditText) data.findViewById(R.id.data_nickname)).setText(" abc ");
+        ((EditText) data.findViewById(R.id.data_nickname)).setText(" ab ");
         data.findViewById(R.id.data_save).performClick();
         assertEquals("用户名不能少于三个字符", ShadowToast.getTextOfLatestToast());
         assertFalse(data.isFinishing());
         assertNull(shadowOf(data).getNextStartedActivity());
+        ((EditText) data.findViewById(R.id.data_nickname)).setText("abc");
+        data.findViewById(R.id.data_save).performClick();
+        TestServer.waitUntil(data::isFinishing);
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
     }
 }

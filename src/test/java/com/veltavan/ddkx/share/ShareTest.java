@@ -53,7 +53,11 @@ public class ShareTest {
         final List<ContentValues> rows = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
-        @Override public Uri insert(Uri uri, ContentValues values) { rows.add(values); return uri; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            getContext().getContentResolver().notifyChange(uri, null);
+            return uri;
+        }
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(projection);
             for (ContentValues v : rows) {
@@ -61,6 +65,7 @@ public class ShareTest {
                 for (int i = 0; i < row.length; i++) row[i] = v.get(projection[i]);
                 c.addRow(row);
             }
+            c.setNotificationUri(getContext().getContentResolver(), uri);
             return c;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -121,17 +126,19 @@ public class ShareTest {
         TestServer.waitUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    private static void add(Context context, String name, String number) {
+        ContentValues v = new ContentValues();
+        v.put(ContactsContract.Contacts.DISPLAY_NAME_PRIMARY, name);
+        v.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+        v.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, name.hashCode());
+        context.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, v);
+    }
+
     @Test
     public void contactsWithANumberAreListedAndATapHandsAnInvitationToSms() {
         Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         String[][] people = {{"张三", "13700060111"}, {"无号码", null}, {"李四", "13700060112"}};
-        for (String[] p : people) {
-            ContentValues v = new ContentValues();
-            v.put(ContactsContract.Contacts.DISPLAY_NAME_PRIMARY, p[0]);
-            v.put(ContactsContract.CommonDataKinds.Phone.NUMBER, p[1]);
-            v.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, p[0].hashCode());
-            app.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, v);
-        }
+        for (String[] p : people) add(app, p[0], p[1]);
         ShareActivity_ share = fromMe("13700060103", R.id.person_invite, ShareActivity_.class);
         tapRow((ListView) share.findViewById(R.id.share_list), 0);
         ContactActivity_ contact = open(share, 0, ContactActivity_.class);
@@ -144,6 +151,10 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(Uri.parse("smsto:13700060112"), sms.getData());
         assertTrue(sms.getStringExtra("sms_body").length() > 0);
+        // a contact added while the list is open: the loader delivers a fresh cursor, listed once
+        add(app, "王五", "13700060113");
+        TestServer.waitUntil(() -> list.getAdapter().getCount() == 3);
+        assertEquals("王五", list.getAdapter().getItem(2));
     }
 
     @Test

@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void queryServiceTypes() {
-        String url = "http://www.server.example/api/centerHandler";
+        String url = "https://www.server.example/api/centerHandler";
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "serviceTypeService.queryServiceTypeList");
         ApiClient.RequestBuilder requestBuilder = new ApiClient.RequestBuilder();
@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity {
         requestBody.put("type", "ANDROID");
         new ApiClient.RequestBuilder()
                 .params(requestBody)
-                .url("http://www.server.example/api/centerHandler")
+                .url("https://www.server.example/api/centerHandler")
                 .execute(new VersionCheckCallback(this));
     }
 

@@ -192,7 +192,7 @@ public class GrabOrderActivity extends BaseActivity implements CancelOrderCallba
         params.put("id", orderId);
         params.put("userId", preferences.getString("id", ""));
         Log.d("GrabOrderActivity", JSON.toJSONString(params).toString());
-        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).execute(new GrabOrderSubmitCallback(this), this);
+        new ApiClient.RequestBuilder().url("https://service.example/didi-api/centerHandler").params(params).execute(new GrabOrderSubmitCallback(this), this);
     }
 
     //取消订单
@@ -203,7 +203,7 @@ public class GrabOrderActivity extends BaseActivity implements CancelOrderCallba
         params.put("userId", preferences.getString("id", ""));
         params.put("status", "3");
         params.put("orderCancleReason", "");
-        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).execute(new GrabOrderCancelCallback(this));
+        new ApiClient.RequestBuilder().url("https://service.example/didi-api/centerHandler").params(params).execute(new GrabOrderCancelCallback(this));
     }
 
     private class ShowDialogReceiver extends BroadcastReceiver {

@@ -81,7 +81,7 @@ public class MasterActivity extends BaseActivity
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "appuserService.queryWorkerInfo");
         params.put("id", workerId);
-        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).execute(new MasterDetailCallback(this), this);
+        new ApiClient.RequestBuilder().url("https://service.example/didi-api/centerHandler").params(params).execute(new MasterDetailCallback(this), this);
     }
 
     private void loadComments() {
@@ -90,7 +90,7 @@ public class MasterActivity extends BaseActivity
         params.put("workerId", workerId);
         params.put("pageSize", "10");
         params.put("pageNo", refreshView.getPage() + "");
-        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).execute(new OrderPageCallback(this), this);
+        new ApiClient.RequestBuilder().url("https://service.example/didi-api/centerHandler").params(params).execute(new OrderPageCallback(this), this);
     }
 
     @Override

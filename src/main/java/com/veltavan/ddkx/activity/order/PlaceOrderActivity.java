@@ -109,7 +109,7 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher, Sli
         params.put("isPayFee", moneyEdit.getText().toString());
         params.put("remark", noteEdit.getText().toString());
         Log.d(TAG, JSON.toJSONString(params).toString());
-        new ApiClient.RequestBuilder().url("http://service.example/didi-api/centerHandler").params(params).execute(new PlaceOrderCallback(this), this);
+        new ApiClient.RequestBuilder().url("https://service.example/didi-api/centerHandler").params(params).execute(new PlaceOrderCallback(this), this);
     }
 
     void initView() {

@@ -60,7 +60,7 @@ public class ServiceDetailActivity extends BaseActivity {
         inputParams.put("cmd", "serviceTypeService.queryServiceType");
         inputParams.put("serviceTypeId", serviceTypeId);
         new ApiClient.RequestBuilder()
-                .url("http://api.example/didi-api/centerHandler")
+                .url("https://api.example/didi-api/centerHandler")
                 .params(inputParams)
                 .execute(new ServiceDetailCallback(this), this);
     }

@@ -26,7 +26,7 @@ class AdviceSubmitListener implements View.OnClickListener {
         params.put("cmd", "adviceService.insertAdvice");
         params.put("appuserId", activity.preferences.getString("id", ""));
         params.put("content", activity.contentInput.getText().toString());
-        new ApiClient.RequestBuilder().url("http://api.example/app-api/centerHandler").params(params)
+        new ApiClient.RequestBuilder().url("https://api.example/app-api/centerHandler").params(params)
                 .execute(new JsonCallback<ApiResponse<Object>>() {
                     @Override
                     public void onFailure(Request request, Exception e) {

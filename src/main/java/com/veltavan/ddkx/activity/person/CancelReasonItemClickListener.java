@@ -26,7 +26,7 @@ class CancelReasonItemClickListener implements AdapterView.OnItemClickListener {
         params.put("userId", activity.preferences.getString("id", ""));
         params.put("status", "3");
         params.put("orderCancleReason", ((TextView) arg1.findViewById(R.id.contentTv)).getText().toString());
-        new ApiClient.RequestBuilder().url("http://api.example/centerHandler").params(params).execute(new CancelOrderCallback(this));
+        new ApiClient.RequestBuilder().url("https://api.example/centerHandler").params(params).execute(new CancelOrderCallback(this));
         dialog.dismiss();
     }
 

@@ -48,6 +48,9 @@ public class ContactActivity extends BaseActivity implements LoaderManager.Loade
 
     public void fillContacts(android.support.v4.content.Loader<Cursor> loader, Cursor cursor) {
         if (cursor != null) {
+            // Each load, also a redelivered or a fresh cursor, lists the contacts from the start.
+            names.clear();
+            phoneNumbers.clear();
             while (cursor.moveToNext()) {
                 String phone = cursor.getString(1);
                 // Rows with an empty number are skipped so that both lists hold the same entries.
@@ -58,9 +61,9 @@ public class ContactActivity extends BaseActivity implements LoaderManager.Loade
                     phoneNumbers.add(phone);
                 }
             }
-            cursor.close();
-            // A new adapter is built on each load, and the lists are never cleared, so a repeated
-            // load adds the contacts a second time.
+            // The loader owns the cursor and closes it; it is only rewound for a redelivery.
+            cursor.moveToPosition(-1);
+            // A new adapter is built on each load.
             adapter = new ContactAdapter(this,names);
             contactList.setAdapter(adapter);
             contactList.setOnItemClickListener(new ContactItemClickListener(this));

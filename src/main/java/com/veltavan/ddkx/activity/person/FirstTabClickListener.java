@@ -21,10 +21,10 @@ class FirstTabClickListener implements View.OnClickListener {
                 R.color.app_maincolor));
         // setTranslationX needs API 11. Older devices instead toggle two separate underline views.
         if (android.os.Build.VERSION.SDK_INT >= 11) {
-            // The underline only slides back when coming from page 1. It uses the offset between
-            // the two titles' on-screen x positions.
+            // The underline only slides back when coming from page 1, to its place under the
+            // first title.
             if (activity.currentPage == 1)
-                activity.underline.setTranslationX(-(activity.companyLocation[0] - activity.titleLocation[0]));
+                activity.underline.setTranslationX(0);
         } else {
             activity.underline.setVisibility(View.VISIBLE);
             activity.companyUnderline.setVisibility(View.GONE);

@@ -26,6 +26,9 @@ class NoticeListCallback extends JsonCallback<ApiResponse<ServicePage>> {
                 fragment.notices.addAll(response.getDetail().getRecords());
                 fragment.refreshView.setTotalCount(response.getDetail().getTotal());
                 fragment.refreshFinished(Boolean.valueOf(true));
+            } else {
+                fragment.refreshFinished(Boolean.valueOf(false));
+                Toast.makeText(fragment.getActivity(), response.getMsg(), 0).show();
             }
         }
 

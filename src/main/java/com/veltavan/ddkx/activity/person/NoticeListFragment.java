@@ -69,7 +69,7 @@ public class NoticeListFragment extends Fragment implements MyNoticeActivity.Del
         }
         if (str.length() != 0) {
             // drop the trailing separator
-            if (str.length() > 2) {
+            if (str.length() > 1) {
                 str = str.substring(0, str.length() - 1);
             }
             deleteTip(str);
@@ -97,7 +97,7 @@ public class NoticeListFragment extends Fragment implements MyNoticeActivity.Del
         params.put("type", "1");
         params.put("status", "");
         params.put("userId", app.util.PrefsHelper.getUserId(getActivity()));
-        new ApiClient.RequestBuilder().url("http://api.example/centerHandler").params(params).execute(new NoticeListCallback(this));
+        new ApiClient.RequestBuilder().url("https://api.example/centerHandler").params(params).execute(new NoticeListCallback(this));
     }
 
     final void refreshFinished(Boolean ok) {
@@ -114,6 +114,6 @@ public class NoticeListFragment extends Fragment implements MyNoticeActivity.Del
         Map<String, String> params = new HashMap();
         params.put("cmd", "orderInfoService.deleteTip");
         params.put("id", ids);
-        new ApiClient.RequestBuilder().url("http://api.example/centerHandler").params(params).execute(new DeleteTipCallback(this));
+        new ApiClient.RequestBuilder().url("https://api.example/centerHandler").params(params).execute(new DeleteTipCallback(this));
     }
 }

@@ -35,7 +35,7 @@ public class OrderDetailActivity extends BaseActivity
         Map<String, String> map = new HashMap<String, String>();
         map.put("cmd", "orderInfoService.queryOrderInfo");
         map.put("id", orderId);
-        (new com.veltavan.ddkx.net.ApiClient.RequestBuilder()).url("http://www.service.example/api/centerHandler").params(map).execute(new OrderDetailCallback(this), this);
+        (new com.veltavan.ddkx.net.ApiClient.RequestBuilder()).url("https://www.service.example/api/centerHandler").params(map).execute(new OrderDetailCallback(this), this);
     }
 
     final void fillViews()

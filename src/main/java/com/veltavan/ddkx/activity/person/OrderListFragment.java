@@ -84,6 +84,6 @@ public class OrderListFragment extends Fragment implements PullToRefreshView.OnH
         params.put("pageSize", "10");
         params.put("status", status);
         params.put("userId", app.util.PrefsHelper.getUserId(getActivity()));
-        new ApiClient.RequestBuilder().url("http://api.example/centerHandler").params(params).execute(new OrderListCallback(this));
+        new ApiClient.RequestBuilder().url("https://api.example/centerHandler").params(params).execute(new OrderListCallback(this));
     }
 }

@@ -29,7 +29,7 @@ public class OrderMessageFragment extends Fragment
         localHashMap.put("cmd", "orderInfoService.deleteTip");
         localHashMap.put("id", paramString);
         Log.v("bccid", paramString);
-        new RequestBuilder().url("http://www.app.example/api/centerHandler").params(localHashMap).execute(new OrderMessageDeleteCallback(this));
+        new RequestBuilder().url("https://www.app.example/api/centerHandler").params(localHashMap).execute(new OrderMessageDeleteCallback(this));
     }
 
     final void loadMessages() {
@@ -40,7 +40,7 @@ public class OrderMessageFragment extends Fragment
         localHashMap.put("type", "0");
         localHashMap.put("status", "1");
         localHashMap.put("userId", app.util.PrefsHelper.getUserId(getActivity()));
-        new RequestBuilder().url("http://www.app.example/api/centerHandler").params(localHashMap).execute(new OrderMessageLoadCallback(this));
+        new RequestBuilder().url("https://www.app.example/api/centerHandler").params(localHashMap).execute(new OrderMessageLoadCallback(this));
     }
 
     final void showLoadResult(Boolean paramBoolean) {
@@ -88,7 +88,7 @@ public class OrderMessageFragment extends Fragment
         }
         if (str.length() != 0) {
             // drop the trailing comma of the id list
-            if (str.length() > 2) {
+            if (str.length() > 1) {
                 str = str.substring(0, -1 + str.length());
             }
             deleteTips(str);

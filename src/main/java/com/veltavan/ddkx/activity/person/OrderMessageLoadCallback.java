@@ -2,6 +2,7 @@ package com.veltavan.ddkx.activity.person;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
 import com.veltavan.ddkx.net.JsonCallback;
@@ -33,6 +34,9 @@ class OrderMessageLoadCallback extends JsonCallback<ApiResponse<ServicePage>> {
             this.owner.refreshView.setTotalCount(
                     paramApiResponse.getDetail().getTotal());
             this.owner.showLoadResult(Boolean.valueOf(true));
+        } else {
+            this.owner.showLoadResult(Boolean.valueOf(false));
+            Toast.makeText(this.owner.getActivity(), paramApiResponse.getMsg(), 0).show();
         }
     }
 }

@@ -61,7 +61,7 @@ public class OrderStatusThreeFragment extends Fragment
         localHashMap.put("pageSize", "10");
         localHashMap.put("status", "3");
         localHashMap.put("userId", app.util.PrefsHelper.getUserId(getActivity()));
-        new RequestBuilder().url("http://www.app.example/api/centerHandler")
+        new RequestBuilder().url("https://www.app.example/api/centerHandler")
                 .params(localHashMap).execute(new StatusThreeLoadCallback(this));
     }
 

@@ -59,7 +59,7 @@ public class OrderStatusTwoFragment extends Fragment implements PullToRefreshVie
         localHashMap.put("pageSize", "10");
         localHashMap.put("status", "2");
         localHashMap.put("userId", app.util.PrefsHelper.getUserId(getActivity()));
-        new RequestBuilder().url("http://www.app.example/api/centerHandler").params(localHashMap).execute(new StatusTwoLoadCallback(this));
+        new RequestBuilder().url("https://www.app.example/api/centerHandler").params(localHashMap).execute(new StatusTwoLoadCallback(this));
     }
 
     @Override

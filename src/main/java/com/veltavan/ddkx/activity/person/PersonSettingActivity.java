@@ -91,7 +91,7 @@ public class PersonSettingActivity extends BaseActivity
         String s;
         if(d1 < 1.0D)
         {
-            s = (new StringBuilder()).append(d).append("K").toString();
+            s = (new StringBuilder()).append(d).append("B").toString();
         } else
         {
             double d2 = d1 / 1024D;
@@ -251,7 +251,7 @@ public class PersonSettingActivity extends BaseActivity
         map.put("versionNumber", OrderTypeUtils.getVersionName(this));
         Logger.log("tag", OrderTypeUtils.getVersionName(this));
         map.put("type", "ANDROID");
-        (new com.veltavan.ddkx.net.ApiClient.RequestBuilder()).params(map).url("http://www.service.example/api/centerHandler").execute(new CheckVersionCallback(this));
+        (new com.veltavan.ddkx.net.ApiClient.RequestBuilder()).params(map).url("https://www.service.example/api/centerHandler").execute(new CheckVersionCallback(this));
     }
 
     @Override

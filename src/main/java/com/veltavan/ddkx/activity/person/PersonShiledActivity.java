@@ -62,7 +62,7 @@ public class PersonShiledActivity extends BaseActivity implements ShieldAdapter.
 
         ApiClient.RequestBuilder requestBuilder = new ApiClient.RequestBuilder()
                 .params(params)
-                .url("http://api.example/app-api/centerHandler");
+                .url("https://api.example/app-api/centerHandler");
 
         requestBuilder.execute(new UnshieldCallback(this));
     }

@@ -59,7 +59,7 @@ public class PesronDataActivity extends BaseActivity {
             headFile = null;
         }
         ApiClient.RequestBuilder requestBuilder = new ApiClient.RequestBuilder()
-                .url("http://api.example/app-api/centerHandler")
+                .url("https://api.example/app-api/centerHandler")
                 .params(params);
         if (headFile == null) {
             requestBuilder.execute(new SaveProfileCallback(this), this);
@@ -103,7 +103,7 @@ public class PesronDataActivity extends BaseActivity {
             //有新头像或昵称已修改
             if (headPath != null || !(nicknameEdit.getText().toString().trim()).equals(preferences.getString("nickname", ""))) {
                 //验证昵称后提交
-                if (nicknameEdit.getText().toString().trim().length() < 4) {
+                if (nicknameEdit.getText().toString().trim().length() < 3) {
                     showMessage("用户名不能少于三个字符");
                 } else {
                     submitProfile();

@@ -52,11 +52,11 @@ public class ServiceAssessActivity extends BaseActivity {
         // score is a string from "1" to "5", default "5", set by onStarClick.
         params.put("score", score);
         params.put("content", contentEdit.getText().toString().trim());
-        // 是否屏蔽师傅和家政公司
-        params.put("isSheldingWorker", workerShielded);
-        params.put("isSheldingHomemaking", homemakingShielded);
+        // 是否屏蔽师傅和家政公司: the switches count only for a one-star rating, where they show
+        params.put("isSheldingWorker", score.equals("1") ? workerShielded : "NO");
+        params.put("isSheldingHomemaking", score.equals("1") ? homemakingShielded : "NO");
         ApiClient.RequestBuilder requestBuilder = new ApiClient.RequestBuilder()
-                .url("http://api.example/app-api/centerHandler")
+                .url("https://api.example/app-api/centerHandler")
                 .params(params);
         requestBuilder.execute(new EvaluateCallback(this), this);
 
@@ -87,7 +87,7 @@ public class ServiceAssessActivity extends BaseActivity {
                 starImage.setImageResource(R.drawable.ic_onestar);
                 score = "1";
                 // The shield switches are shown only for a one-star rating. Choosing a higher
-                // score hides them but keeps their flags, which are still sent.
+                // score hides them and submitEvaluate then sends "NO" for both.
                 switchLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv2:

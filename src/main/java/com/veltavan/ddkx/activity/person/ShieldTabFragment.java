@@ -64,6 +64,6 @@ public class ShieldTabFragment extends Fragment implements PullToRefreshView.OnH
         params.put("cmd", "appuserShieldingService.queryAppuserShieldingList");
         params.put("appuserId", PrefsHelper.getUserId(getActivity()) + "");
         params.put("shieldedType", getArguments().getInt("type") + "");
-        new ApiClient.RequestBuilder().params(params).url("http://api.example/app-api/centerHandler").execute(new ShieldListCallback(this));
+        new ApiClient.RequestBuilder().params(params).url("https://api.example/app-api/centerHandler").execute(new ShieldListCallback(this));
     }
 }
