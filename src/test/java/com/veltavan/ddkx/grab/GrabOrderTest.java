@@ -169,7 +169,7 @@ public class GrabOrderTest {
     }
 
     @Test
-    public void pushTurnedOffDeliversNothing() {
+    public void pushTurnedOffOrNotJsonRaisesNothing() {
         GrabOrderActivity_ a = waiting("13700020004");
         PushManager.getInstance().turnOffPush(a);
         String payload = new Gson().toJson(detail(TestServer.call("workerService.grabOrder", "id", orderId, "workerId", "1")));
@@ -177,6 +177,23 @@ public class GrabOrderTest {
         idle(1000);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("09:59", text(a.getWindow().getDecorView(), R.id.timing));
+        PushManager.getInstance().turnOnPush(a);
+        assertTrue(PushManager.getInstance().deliverPayload(app, "订单已更新".getBytes(StandardCharsets.UTF_8)));
+        idle(1000);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1));
+        assertEquals("09:58", text(a.getWindow().getDecorView(), R.id.timing));
+    }
+
+    @Test
+    public void aCancelTheServerRefusesIsNotReportedAsDone() {
+        GrabOrderActivity_ a = waiting("13700020005");
+        TestServer.call("workerService.grabOrder", "id", orderId, "workerId", "1");
+        TestServer.call("workerService.startOrder", "id", orderId);
+        a.findViewById(R.id.cancel).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.determine_left);
+        until(() -> "该订单当前不能取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("7", status());
     }
 
     /** Drags a finger over the reviews' pull-to-refresh frame: down (dy > 0) refreshes, up (dy < 0) loads more. */

@@ -27,6 +27,7 @@ import com.veltavan.ddkx.activity.order.GrabOrderActivity_;
 import com.veltavan.ddkx.activity.order.PlaceOrderActivity_;
 import com.veltavan.ddkx.activity.order.SearchAddressActivity_;
 import com.veltavan.ddkx.activity.order.ServiceDetailActivity_;
+import com.veltavan.ddkx.view.SlideSwitch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +135,10 @@ public class OrderTest {
         TestServer.signIn(app, "13700010001");
         detail.findViewById(R.id.btn_place_order).performClick();
         assertEquals("2", next(detail, PlaceOrderActivity_.class).getIntent().getStringExtra("serviceType"));
+        // a service type the server no longer has: the detail stays empty and "see more" has nothing to expand
+        ServiceDetailActivity_ gone = detail("999", "日常保洁");
+        gone.findViewById(R.id.see_more).performClick();
+        assertEquals("查看更多", text(gone, R.id.see_more));
     }
 
     @Test
@@ -252,17 +257,28 @@ public class OrderTest {
     }
 
     @Test
-    public void formRefusesMissingAddressOrTimeAndABadPhone() {
+    public void formRefusesMissingAddressTimeOrLocationAndABadPhone() {
         PlaceOrderActivity_ form = form("13700010007");
+        useCurrentLocation(form);
         fill(form, null, true, "13700010007");
         assertEquals("请将订单信息填写完整", ShadowToast.getTextOfLatestToast());
         form = form("13700010017");
+        useCurrentLocation(form);
         fill(form, "3栋201室", false, "13700010017");
         assertEquals("请将订单信息填写完整", ShadowToast.getTextOfLatestToast());
+        form = form("13700010037");
+        fill(form, "3栋201室", true, "13700010037"); // no location chosen
+        assertEquals("请将订单信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
         form = form("13700010027");
+        useCurrentLocation(form);
         fill(form, "3栋201室", true, "1370001002");
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    private static void useCurrentLocation(PlaceOrderActivity_ form) {
+        ((SlideSwitch) form.findViewById(R.id.turn_place)).setChecked(true);
     }
 
     @Test

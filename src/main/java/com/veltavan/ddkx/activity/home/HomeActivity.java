@@ -196,6 +196,7 @@ public class HomeActivity extends BaseActivity {
             downloadReceiver = null;
         }
         stopService(new Intent(HomeActivity.this, DownLoadApkService.class));
+        locationClient.stop();
     }
 
     final void registerDownloadReceiver() {
@@ -211,6 +212,8 @@ public class HomeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (locationText.getText().equals("定位失败...")) {
+            // The failed client is stopped before a new one takes its place.
+            locationClient.stop();
             locationClient = new LocationClient(this);
             locationClient.registerLocationListener(locationListener);
             LocationClientOption locationOption = new LocationClientOption();

@@ -27,7 +27,7 @@ class ServiceTypeCallback extends JsonCallback<ApiResponse<List<HomeItem>>> {
     public void onSuccess(ApiResponse<List<HomeItem>> response) {
         if (response != null) {
             activity.serviceTypes = response.getDetail();
-            if (activity.serviceTypes.size() != 0) {
+            if (activity.serviceTypes != null && activity.serviceTypes.size() != 0) {
                 activity.showServiceList(activity.serviceTypes);
             }
         }

@@ -44,9 +44,11 @@ class ChoosePlaceLocationListener implements BDLocationListener {
                 .newLatLng(ll);
         activity.baiduMap.animateMapStatus(u);
 
-        // A new GeoCoder replaces the activity's previous one on every fix.
-        activity.geoCoder = GeoCoder.newInstance();
-        activity.geoCoder.setOnGetGeoCodeResultListener(activity);
+        // The first fix makes the activity's GeoCoder, later fixes reuse it, and onDestroy releases it.
+        if (activity.geoCoder == null) {
+            activity.geoCoder = GeoCoder.newInstance();
+            activity.geoCoder.setOnGetGeoCodeResultListener(activity);
+        }
         activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                 .location(ll));
 

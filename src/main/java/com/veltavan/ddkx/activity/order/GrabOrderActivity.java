@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.activity.home.HomeActivity_;
 import com.veltavan.ddkx.base.BaseActivity;
@@ -210,7 +211,13 @@ public class GrabOrderActivity extends BaseActivity implements CancelOrderCallba
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("showDialog")) {
-                OrderPushMessage orderPushMessage = new Gson().fromJson(PushReceiver.lastPayload, OrderPushMessage.class);
+                OrderPushMessage orderPushMessage;
+                try {
+                    orderPushMessage = new Gson().fromJson(PushReceiver.lastPayload, OrderPushMessage.class);
+                } catch (JsonSyntaxException e) {
+                    // a push that is not JSON carries no order to show
+                    return;
+                }
                 new GrabOrderDialog(GrabOrderActivity.this, orderPushMessage, orderId);
                 //当接单dialog弹出时暂停倒计时
                 countDownTimer.pause();

@@ -1,6 +1,7 @@
 package com.veltavan.ddkx.activity.order;
 
 import app.model.ApiResponse;
+import app.util.OrderTypeUtils;
 import com.squareup.okhttp.Request;
 import com.veltavan.ddkx.net.JsonCallback;
 
@@ -22,7 +23,11 @@ class GrabOrderCancelCallback extends JsonCallback<ApiResponse<Object>> {
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(ApiResponse<Object> res) {
-        // Any response, whatever its status, is reported as cancelled.
-        activity.showMessage("已取消订单");
+        // Only a success status is reported as cancelled; otherwise the server's reason is shown.
+        if (OrderTypeUtils.isSuccess(res.getStatus())) {
+            activity.showMessage("已取消订单");
+        } else {
+            activity.showMessage(res.getMsg());
+        }
     }
 }

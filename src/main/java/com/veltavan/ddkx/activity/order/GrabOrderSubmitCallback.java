@@ -4,6 +4,7 @@ import android.util.Log;
 
 import app.model.ApiResponse;
 import com.squareup.okhttp.Request;
+import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.net.JsonCallback;
 
 /**
@@ -19,6 +20,7 @@ class GrabOrderSubmitCallback extends JsonCallback<ApiResponse<Object>> {
     @Override
     public void onFailure(Request requet, Exception e) {
         Log.d("GrabOrderActivity", requet.toString() + e.toString());
+        activity.showMessage(R.string.network_exception);
     }
 
     @SuppressWarnings("unchecked")

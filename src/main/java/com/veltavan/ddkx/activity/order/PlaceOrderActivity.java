@@ -155,7 +155,7 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher, Sli
             case R.id.btn_send_order:
                 Log.d(TAG, telephone + "**" + serviceAddress + "**" + locationText.getText()
                         + "**" + serviceTimeScope + "**" + serviceTime + "**" + qualificationText.getText());
-                if ((locationText.getText().equals("使用当前位置") && telephone.equals(""))
+                if ((locationText.getText().equals("使用当前位置") || telephone.equals(""))
                         || serviceTimeText.getText().equals("选择服务时间")
                         || serviceAddress.equals("")
                         || qualificationText.getText().equals("选择服务公司资质标准")) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.squareup.okhttp.Request;
+import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.net.JsonCallback;
 
 import app.model.ApiResponse;
@@ -22,6 +23,7 @@ class PlaceOrderCallback extends JsonCallback<ApiResponse<PlaceOrderResult>> {
     @Override
     public void onFailure(Request request, Exception e) {
         Log.d(PlaceOrderActivity.TAG, request.toString() + e.toString());
+        activity.showMessage(R.string.network_exception);
     }
 
     @Override

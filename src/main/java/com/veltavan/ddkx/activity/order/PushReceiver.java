@@ -13,6 +13,7 @@ import android.util.Log;
 
 import app.model.OrderPushMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.igexin.sdk.PushManager;
 import com.veltavan.ddkx.R;
 
@@ -59,8 +60,13 @@ public class PushReceiver extends BroadcastReceiver {
                 Gson gson = new Gson();
 
                 // Only type "0" raises a notification. With an empty lastPayload, fromJson returns
-                // null and the null check skips it.
-                OrderPushMessage order = gson.fromJson(lastPayload.toString(), OrderPushMessage.class);
+                // null, and a payload that is not JSON carries no order; the null check skips both.
+                OrderPushMessage order;
+                try {
+                    order = gson.fromJson(lastPayload.toString(), OrderPushMessage.class);
+                } catch (JsonSyntaxException e) {
+                    order = null;
+                }
                 if (order != null && "0".equals(order.getType())) {
                     // 在Android进行通知处理，首先需要重系统哪里获得通知管理器NotificationManager，它是一个系统Service。
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -85,9 +91,7 @@ public class PushReceiver extends BroadcastReceiver {
                     notification.vibrate = new long[]{0, 100, 100, 100};
                     notification.flags |= Notification.FLAG_AUTO_CANCEL;
                     notification.defaults = Notification.DEFAULT_SOUND;
-                    // This assignment overwrites the DEFAULT_SOUND set on the line above, so only
-                    // DEFAULT_VIBRATE takes effect.
-                    notification.defaults = Notification.DEFAULT_VIBRATE;
+                    notification.defaults |= Notification.DEFAULT_VIBRATE;
                     // The fixed id 1 makes each new notification replace the previous one.
                     notificationManager.notify(1, notification);
                 }

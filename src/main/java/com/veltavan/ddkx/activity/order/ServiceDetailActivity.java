@@ -93,6 +93,8 @@ public class ServiceDetailActivity extends BaseActivity {
         Bundle bundle;
         switch (v.getId()) {
             case R.id.see_more:
+                // Nothing to expand until bindDetail has built the list.
+                if (descriptionAdapter == null) break;
                 if (expanded) {
                     expanded = false;
                     seeMoreView.setText("收起");
