@@ -44,27 +44,27 @@ public class PageResult {
         return this.total;
     }
 
-    public void setCurrent(int paramInt) {
-        this.current = paramInt;
+    public void setCurrent(int current) {
+        this.current = current;
     }
 
-    public void setPageSize(int paramInt) {
-        this.pageSize = paramInt;
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
-    public void setPageStart(int paramInt) {
-        this.pageStart = paramInt;
+    public void setPageStart(int pageStart) {
+        this.pageStart = pageStart;
     }
 
-    public void setPageTotal(int paramInt) {
-        this.pageTotal = paramInt;
+    public void setPageTotal(int pageTotal) {
+        this.pageTotal = pageTotal;
     }
 
-    public void setRecords(List<PageRecord> paramList) {
-        this.records = paramList;
+    public void setRecords(List<PageRecord> records) {
+        this.records = records;
     }
 
-    public void setTotal(int paramInt) {
-        this.total = paramInt;
+    public void setTotal(int total) {
+        this.total = total;
     }
 }

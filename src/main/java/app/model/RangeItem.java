@@ -25,15 +25,15 @@ public class RangeItem {
         return this.range;
     }
 
-    public void setIsOutOfDate(Boolean paramBoolean) {
-        this.isOutOfDate = paramBoolean;
+    public void setIsOutOfDate(Boolean isOutOfDate) {
+        this.isOutOfDate = isOutOfDate;
     }
 
-    public void setIsSelected(Boolean paramBoolean) {
-        this.isSelected = paramBoolean;
+    public void setIsSelected(Boolean isSelected) {
+        this.isSelected = isSelected;
     }
 
-    public void setRange(String paramString) {
-        this.range = paramString;
+    public void setRange(String range) {
+        this.range = range;
     }
 }

@@ -101,67 +101,67 @@ public class UserAccount implements Serializable {
         return this.workerOrderCount;
     }
 
-    public void setAccount(String paramString) {
-        this.account = paramString;
+    public void setAccount(String account) {
+        this.account = account;
     }
 
-    public void setAppuserServiceRecList(List<Object> paramList) {
-        this.appuserServiceRecList = paramList;
+    public void setAppuserServiceRecList(List<Object> appuserServiceRecList) {
+        this.appuserServiceRecList = appuserServiceRecList;
     }
 
-    public void setCid(String paramString) {
-        this.cid = paramString;
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 
-    public void setCreateTime(String paramString) {
-        this.createTime = paramString;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
-    public void setHomemaking(Homemaking paramHomemaking) {
-        this.homemaking = paramHomemaking;
+    public void setHomemaking(Homemaking homemaking) {
+        this.homemaking = homemaking;
     }
 
-    public void setId(String paramString) {
-        this.id = paramString;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setLastLoginTime(String paramString) {
-        this.lastLoginTime = paramString;
+    public void setLastLoginTime(String lastLoginTime) {
+        this.lastLoginTime = lastLoginTime;
     }
 
-    public void setLatitude(String paramString) {
-        this.latitude = paramString;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public void setLongitude(String paramString) {
-        this.longitude = paramString;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public void setNickname(String paramString) {
-        this.nickname = paramString;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setPassword(String paramString) {
-        this.password = paramString;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
-    public void setPicUrl(String paramString) {
-        this.picUrl = paramString;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public void setStatus(String paramString) {
-        this.status = paramString;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setType(String paramString) {
-        this.type = paramString;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setUserSource(String paramString) {
-        this.userSource = paramString;
+    public void setUserSource(String userSource) {
+        this.userSource = userSource;
     }
 
-    public void setWorkerOrderCount(String paramString) {
-        this.workerOrderCount = paramString;
+    public void setWorkerOrderCount(String workerOrderCount) {
+        this.workerOrderCount = workerOrderCount;
     }
 }

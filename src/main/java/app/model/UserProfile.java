@@ -21,16 +21,16 @@ public class UserProfile {
         return this.picUrl;
     }
 
-    public void setAccount(String paramString) {
-        this.account = paramString;
+    public void setAccount(String account) {
+        this.account = account;
     }
 
-    public void setNickname(String paramString) {
-        this.nickname = paramString;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setPicUrl(String paramString) {
-        this.picUrl = paramString;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
     /**

@@ -43,27 +43,27 @@ public class VersionInfo {
         return this.versionNumber;
     }
 
-    public void setFilePath(String paramString) {
-        this.filePath = paramString;
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
-    public void setId(int paramInt) {
-        this.id = paramInt;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setIsNewVersion(String paramString) {
-        this.isNewVersion = paramString;
+    public void setIsNewVersion(String isNewVersion) {
+        this.isNewVersion = isNewVersion;
     }
 
-    public void setUpdateInstall(String paramString) {
-        this.updateInstall = paramString;
+    public void setUpdateInstall(String updateInstall) {
+        this.updateInstall = updateInstall;
     }
 
-    public void setUpdateTime(long paramLong) {
-        this.updateTime = paramLong;
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public void setVersionNumber(String paramString) {
-        this.versionNumber = paramString;
+    public void setVersionNumber(String versionNumber) {
+        this.versionNumber = versionNumber;
     }
 }
