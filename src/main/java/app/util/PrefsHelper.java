@@ -14,10 +14,10 @@ import app.model.UserProfile;
 public class PrefsHelper {
     //返回一个SavedLogin对象
     //此类中存储了三个变量，可以通过调用者来进行访问三个变量的值
-    public static SavedLogin getLoginCache(Context mContext) {
+    public static SavedLogin getLoginCache(Context context) {
         //获取SharedPreferences对象
         SharedPreferences localSharedPreferences =
-                mContext.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
+                context.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
 
         //将分别创建三个变量去接收这三个字符串，
         // 默认传入的是null
@@ -37,7 +37,7 @@ public class PrefsHelper {
     //简单的将位置存储进去
     public static void saveCurrLocation(Context context ,String currLocation){
         SharedPreferences localSharedPreferences
-                = context.getSharedPreferences("DDKX", 0);
+                = context.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         // currLocation is a separate key from latitude and longitude, and writing it leaves them
         // as they are.
@@ -45,22 +45,22 @@ public class PrefsHelper {
         localEditor.commit();
     }
     //将经度和纬度存储进去
-    public static void saveLocation(Context paramContext, String paramString1,
-                                String paramString2) {
+    public static void saveLocation(Context context, String latitude,
+                                String longitude) {
         //获取SharedPreferences对象
         //创建editor对象进行编辑
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("DDKX", 0);
+        SharedPreferences localSharedPreferences = context.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         //将纬度和经度存储进去，
-        localEditor.putString("latitude", paramString1);
-        localEditor.putString("longitude", paramString2);
+        localEditor.putString("latitude", latitude);
+        localEditor.putString("longitude", longitude);
         //将编辑存入
         localEditor.commit();
     }
 
     public static void saveUser(Context context, ServiceWorker serviceWorker) {
         SharedPreferences localSharedPreferences =
-                context.getSharedPreferences("DDKX", 0);
+                context.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         //将要保存的用户对象一个一个属性往里置入
         localEditor.putBoolean("isFirst", false);
@@ -82,20 +82,20 @@ public class PrefsHelper {
         localEditor.commit();
     }
     //存储用户信息（昵称和URL）
-    public static void saveUserProfile(Context paramContext,
-                                       UserProfile paramUserProfile) {
+    public static void saveUserProfile(Context context,
+                                       UserProfile userProfile) {
         SharedPreferences localSharedPreferences =
-                paramContext.getSharedPreferences("DDKX", 0);
+                context.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         //昵称和URL为传入的
-        localEditor.putString("nickname", paramUserProfile.getNickname());
-        localEditor.putString("picUrl", paramUserProfile.getPicUrl());
+        localEditor.putString("nickname", userProfile.getNickname());
+        localEditor.putString("picUrl", userProfile.getPicUrl());
         localEditor.commit();
     }
 
-    public static void saveIntFormState(Context mycontext,boolean formState){
+    public static void saveIntFormState(Context context,boolean formState){
         SharedPreferences localSharedPreferences =
-                mycontext.getSharedPreferences("DDKX",0);
+                context.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 
         localEditor.putBoolean("intformstate",formState);
@@ -104,34 +104,33 @@ public class PrefsHelper {
 
     public static String getUserId(Context context){
         SharedPreferences localSharedPreferences =
-                context.getSharedPreferences("DDKX",0);
+                context.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
         // Returns null until saveUser has stored an id.
-        String userId = localSharedPreferences.getString("id", null);
-        return userId;
+        return localSharedPreferences.getString("id", null);
     }
 
-    public static void saveServiceType(Context mycontext,String service){
+    public static void saveServiceType(Context context,String service){
         SharedPreferences localSharedPreferences =
-                mycontext.getSharedPreferences("DDKX",0);
+                context.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 
         localEditor.putString("serviceType",service);
         localEditor.commit();
     }
 
-    public static void saveNickname(Context paramContext,
-                                    UserProfile paramUserProfile) {
+    public static void saveNickname(Context context,
+                                    UserProfile userProfile) {
         SharedPreferences localSharedPreferences =
-                paramContext.getSharedPreferences("DDKX", 0);
+                context.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         // Same nickname key as saveUserProfile, but picUrl is left as it is.
-        localEditor.putString("nickname", paramUserProfile.getNickname());
+        localEditor.putString("nickname", userProfile.getNickname());
         localEditor.commit();
     }
 
     public static void saveGuide(Context context, boolean isGuide){
         SharedPreferences localSharedPreferences =
-                context.getSharedPreferences("DDKX", 0);
+                context.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         localEditor.putBoolean("guide", isGuide);
         localEditor.commit();
@@ -140,10 +139,9 @@ public class PrefsHelper {
     public static boolean isGuide(Context context){
         //默认值为true
         SharedPreferences localSharedPreferences =
-                context.getSharedPreferences("DDKX", 0);
+                context.getSharedPreferences("DDKX", Context.MODE_PRIVATE);
         // If guide was never saved, this reads true.
-        Boolean guide = localSharedPreferences.getBoolean("guide", true);
-        return guide;
+        return localSharedPreferences.getBoolean("guide", true);
     }
 
     //缓存登陆类
