@@ -54,7 +54,7 @@ public class ActivityStack {
     //如果存在且没有结束,返回该activity
     //不存在则返回null
     public Activity findActivity(Class<? extends Activity> clazz) {
-        Activity flagActivity = null;
+        Activity found = null;
 
         // A Stack iterates from bottom to top, so the oldest matching activity that is not
         // finishing is returned. Matching is by exact class name, so subclasses do not match.
@@ -62,12 +62,12 @@ public class ActivityStack {
             if (activity != null
                     && activity.getClass().getName().equals(clazz.getName())
                     && !activity.isFinishing()) {
-                flagActivity = activity;
+                found = activity;
                 break;
             }
         }
 
-        return flagActivity;
+        return found;
     }
     //将所有Activity进行结束
     //并将堆栈中保存的Activity进行清空

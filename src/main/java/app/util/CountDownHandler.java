@@ -10,17 +10,16 @@ import android.os.Message;
 class CountDownHandler extends Handler {
     final CountDownTimer timer;
 
-    CountDownHandler(CountDownTimer paramCountDownTimer) {
-        this.timer = paramCountDownTimer;
+    CountDownHandler(CountDownTimer timer) {
+        this.timer = timer;
     }
 
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         //获取对象锁
         synchronized (timer) {
 
             //计时消息
-            if (paramMessage.what == 1) {
-                CountDownTimer timer = this.timer;
+            if (msg.what == 1) {
                 // Each tick subtracts the nominal interval, not the real time that passed, so
                 // delivery delays add up.
                 timer.remainingMillis -= timer.intervalMillis;
@@ -35,14 +34,13 @@ class CountDownHandler extends Handler {
                     sendMessageDelayed(obtainMessage(1), timer.remainingMillis);
                 } else {
                     //执行回调
-                    timer.onTick(timer.remainingMillis, new Long(100L * (timer.totalMillis - timer.remainingMillis) / timer.totalMillis).intValue());
+                    timer.onTick(timer.remainingMillis, (int) (100L * (timer.totalMillis - timer.remainingMillis) / timer.totalMillis));
                     //在时间间隔之后再发送一次计时消息
                     sendMessageDelayed(obtainMessage(1), timer.intervalMillis);
                 }
-            } else if (paramMessage.what == 2) {
+            } else if (msg.what == 2) {
                 //暂停消息：不再发送计时消息
             }
-            return;
         }
     }
 }

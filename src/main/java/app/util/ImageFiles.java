@@ -38,47 +38,47 @@ public class ImageFiles {
     }
 
     //以当前时间为文件名，将位图保存到外部存储根目录，返回文件的绝对路径；文件无法写入时返回 null
-    public static synchronized String saveBitmap(Bitmap paramBitmap) {
-        File localFile1 = Environment.getExternalStorageDirectory();
+    public static synchronized String saveBitmap(Bitmap bitmap) {
+        File storageDir = Environment.getExternalStorageDirectory();
         // The file name is the current epoch milliseconds, so two saves in the same millisecond
         // share a name. The method is synchronized, and an existing file with that name is deleted
         // first.
-        File localFile2 = new File(localFile1, String.format("%s.jpg", new Object[]{ new Date().getTime()+""}));
+        File file = new File(storageDir, String.format("%s.jpg", new Date().getTime()+""));
         //判断是否存在文件
-        if (localFile2.exists()) {
+        if (file.exists()) {
             //存在则删除！
-            localFile2.delete();
+            file.delete();
         }
-        FileOutputStream localFileOutputStream = null;
+        FileOutputStream out = null;
         try {
             //在这里拿到了流对象
-            localFileOutputStream = new FileOutputStream(localFile2);
+            out = new FileOutputStream(file);
 
             //进行文件的压缩操作
-            paramBitmap.compress(Bitmap.CompressFormat.JPEG, 90, localFileOutputStream);
-        } catch (FileNotFoundException localFileNotFoundException) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (FileNotFoundException e) {
             //打印异常
-            localFileNotFoundException.printStackTrace();
+            e.printStackTrace();
             return null;
         } finally {
             //最后始终执行到这里的代码
-            if (localFileOutputStream != null) {
+            if (out != null) {
                 try {
-                    localFileOutputStream.flush();
-                    localFileOutputStream.close();
-                } catch (IOException localIOException) {
-                    localIOException.printStackTrace();
+                    out.flush();
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
         //返回文件的路径
-        return localFile2.getAbsolutePath();
+        return file.getAbsolutePath();
     }
     //存储相机目录
     public static void ensureCameraDir() {
         File path;
         //getExternalStorageState = mounted 代表可用 否则不可用
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             path = new File(Environment.getExternalStorageDirectory().getPath()+"/DCIM/Camera");
             if (!path.exists()) {
                 path.mkdirs();

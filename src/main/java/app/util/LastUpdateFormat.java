@@ -9,11 +9,11 @@ public class LastUpdateFormat{
 
     public static String getLastUpdateText() {
         // The pattern is month-day followed by hour:minute. A new formatter is built on each call.
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("\u4e0a\u6b21\u66f4\u65b0:");
-        localStringBuilder.append(localSimpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
-        return localStringBuilder.toString();
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
+        StringBuilder text = new StringBuilder();
+        text.append("\u4e0a\u6b21\u66f4\u65b0:");
+        text.append(format.format(Long.valueOf(System.currentTimeMillis())));
+        return text.toString();
     }
 
 

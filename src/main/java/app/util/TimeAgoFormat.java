@@ -10,9 +10,9 @@ public class TimeAgoFormat {
         // A string that cannot be parsed gives 0, which getTimeAgo shows as many years ago.
         Long time = 0l;
         //将时间字符串解析为毫秒数，解析失败则为0
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            time = sdf1.parse(curTime).getTime();
+            time = format.parse(curTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -22,7 +22,7 @@ public class TimeAgoFormat {
     public static String getTimeAgo(String curTime) {
         String timeAgo = "";
 
-        Long currentTime = (new Date()).getTime()/1000;
+        Long currentTime = new Date().getTime()/1000;
 
         // Works in whole seconds. A future time gives a negative difference and falls into the
         // first branch.
