@@ -19,10 +19,10 @@ public class GrabOrderPagerAdapter extends FragmentPagerAdapter {
     }
 
     String[] titles = new String[]{"待抢单", "已抢单", "已取消", "已完成"};
-    com.veltavan.ddkx.activity.person.OrderFragment waitingFragment;
-    com.veltavan.ddkx.activity.person.GetOrderFragment grabbedFragment;
-    com.veltavan.ddkx.activity.person.OrderStatusThreeTabFragment cancelledFragment;
-    com.veltavan.ddkx.activity.person.OrderStatusTwoTabFragment completedFragment;
+    OrderFragment waitingFragment;
+    GetOrderFragment grabbedFragment;
+    OrderStatusThreeTabFragment cancelledFragment;
+    OrderStatusTwoTabFragment completedFragment;
 
     @Override
     public int getCount() {
@@ -39,19 +39,19 @@ public class GrabOrderPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 if (waitingFragment == null) {
-                    waitingFragment = new com.veltavan.ddkx.activity.person.OrderFragment();
+                    waitingFragment = new OrderFragment();
                 }
                 fragment = waitingFragment;
                 break;
             case 1:
                 if (grabbedFragment == null) {
-                    grabbedFragment = new com.veltavan.ddkx.activity.person.GetOrderFragment();
+                    grabbedFragment = new GetOrderFragment();
                 }
                 fragment = grabbedFragment;
                 break;
             case 2:
                 if (cancelledFragment == null) {
-                    cancelledFragment = new com.veltavan.ddkx.activity.person.OrderStatusThreeTabFragment();
+                    cancelledFragment = new OrderStatusThreeTabFragment();
                 }
                 fragment = cancelledFragment;
                 break;

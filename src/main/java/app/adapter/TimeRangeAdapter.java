@@ -47,7 +47,7 @@ public class TimeRangeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.servicetime_item_layout, null);
         TextView timeView = (TextView) itemView.findViewById(R.id.timeView);
-        RangeItem item = (RangeItem) timeGroup.getTimeRanges().get(position);
+        RangeItem item = timeGroup.getTimeRanges().get(position);
         timeView.setText(item.getRange());
         // Out of date wins: a selected range that has expired still shows the unavailable
         // background.

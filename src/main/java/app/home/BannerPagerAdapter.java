@@ -46,9 +46,9 @@ public class BannerPagerAdapter extends PagerAdapter {
         try {
             // A view can only have one parent, so its old parent is emptied before adding it
             // again; this also removes any other children of that parent.
-            ViewGroup vp = (ViewGroup) views.get(position).getParent();
-            if (vp != null)
-                vp.removeAllViews();//把当前view从其父控件中移除
+            ViewGroup parent = (ViewGroup) views.get(position).getParent();
+            if (parent != null)
+                parent.removeAllViews();//把当前view从其父控件中移除
             ((ViewPager) container).addView(views.get(position), 0);
         } catch (Exception e) {
             e.printStackTrace();

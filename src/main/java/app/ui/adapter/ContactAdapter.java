@@ -31,13 +31,13 @@ public class  ContactAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return contacts.get(i);
+    public Object getItem(int position) {
+        return contacts.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

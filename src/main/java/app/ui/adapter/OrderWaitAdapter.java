@@ -42,13 +42,13 @@ public class OrderWaitAdapter extends BaseAdapter {
      * from the list they passed in.
      */
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
