@@ -19,8 +19,8 @@ class AutoLoginCallback extends JsonCallback<ApiResponse<ServiceWorker>> {
 
         final LoginActivity activity;
 
-        AutoLoginCallback(LoginActivity loginactivity) {
-            activity = loginactivity;
+        AutoLoginCallback(LoginActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -29,17 +29,17 @@ class AutoLoginCallback extends JsonCallback<ApiResponse<ServiceWorker>> {
         }
 
         @Override
-        public void onSuccess(ApiResponse<ServiceWorker> apiresponse) {
-            if (OrderTypeUtils.isSuccess(apiresponse.getStatus())) {
-                ServiceWorker serviceworker = apiresponse.getDetail();
-                PrefsHelper.saveUser(activity, serviceworker);
-                if ("0".equals(serviceworker.getIsSameCid())) {
+        public void onSuccess(ApiResponse<ServiceWorker> response) {
+            if (OrderTypeUtils.isSuccess(response.getStatus())) {
+                ServiceWorker worker = response.getDetail();
+                PrefsHelper.saveUser(activity, worker);
+                if ("0".equals(worker.getIsSameCid())) {
                     PushManager.getInstance().turnOnPush(activity);
                     PrefsHelper.saveIntFormState(activity, false);
                 }
                 activity.openActivity(PersonActivity_.class);
             } else {
-                activity.showMessage(apiresponse.getMsg());
+                activity.showMessage(response.getMsg());
             }
         }
 }

@@ -12,8 +12,8 @@ import app.util.OrderTypeUtils;
 class CountdownListener extends AnimatorListenerAdapter {
     final LoginActivity activity;
 
-        CountdownListener(LoginActivity loginactivity) {
-            activity = loginactivity;
+        CountdownListener(LoginActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -8,13 +8,13 @@ import android.animation.ValueAnimator;
 class CountdownTextUpdater implements ValueAnimator.AnimatorUpdateListener {
     final LoginActivity activity;
 
-        CountdownTextUpdater(LoginActivity loginactivity) {
-            activity = loginactivity;
+        CountdownTextUpdater(LoginActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public void onAnimationUpdate(ValueAnimator animator) {
-           int updateInt = (Integer) animator.getAnimatedValue();
-            activity.login_getcode.setText(updateInt + "秒");
+           int seconds = (Integer) animator.getAnimatedValue();
+            activity.login_getcode.setText(seconds + "秒");
         }
 }

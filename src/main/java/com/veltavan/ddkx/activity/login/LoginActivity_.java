@@ -26,14 +26,12 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
-        boolean flag;
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On SDK levels below 5, key code 4 with no repeat is routed to onBackPressed before the
         // default handling runs.
-        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
-        flag = super.onKeyDown(i, keyevent);
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -59,8 +57,8 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
     }
 
     @Override
-    public void setContentView(int i) {
-        super.setContentView(i);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         notifier.notifyViewChanged(this);
     }
 
@@ -71,8 +69,8 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
-        super.setContentView(view, layoutparams);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         notifier.notifyViewChanged(this);
     }
 }

@@ -20,8 +20,8 @@ class LoginCallback extends JsonCallback<ApiResponse<ServiceWorker>> {
 
         final LoginActivity activity;
 
-        LoginCallback(LoginActivity loginactivity) {
-            activity = loginactivity;
+        LoginCallback(LoginActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -33,14 +33,14 @@ class LoginCallback extends JsonCallback<ApiResponse<ServiceWorker>> {
         }
 
         @Override
-        public void onSuccess(ApiResponse<ServiceWorker> apiresponse) {
-            if (OrderTypeUtils.isSuccess(apiresponse.getStatus())) {
-                ServiceWorker serviceworker = apiresponse.getDetail();
+        public void onSuccess(ApiResponse<ServiceWorker> response) {
+            if (OrderTypeUtils.isSuccess(response.getStatus())) {
+                ServiceWorker worker = response.getDetail();
                 // The user is saved before the next screen opens, so that screen can read it.
-                PrefsHelper.saveUser(activity, serviceworker);
+                PrefsHelper.saveUser(activity, worker);
                 // When the server reports isSameCid as "0", push is turned on and the stored form
                 // state is reset to false.
-                if ("0".equals(serviceworker.getIsSameCid())) {
+                if ("0".equals(worker.getIsSameCid())) {
                     PushManager.getInstance().turnOnPush(activity);
                     PrefsHelper.saveIntFormState(activity, false);
                 }
@@ -48,7 +48,7 @@ class LoginCallback extends JsonCallback<ApiResponse<ServiceWorker>> {
                 // Finishes the activity so that Back from home does not return to login.
                 activity.finish();
             } else {
-                activity.showMessage(apiresponse.getMsg());
+                activity.showMessage(response.getMsg());
                 activity.login_login.setEnabled(true);
             }
         }

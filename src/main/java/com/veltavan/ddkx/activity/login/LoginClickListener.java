@@ -7,11 +7,11 @@ import app.util.OrderTypeUtils;
 /**
  * Checks the phone number and code before calling login().
  */
-class LoginClickListener implements android.view.View.OnClickListener {
+class LoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-        LoginClickListener(LoginActivity loginactivity) {
-            activity = loginactivity;
+        LoginClickListener(LoginActivity activity) {
+            this.activity = activity;
         }
 
         @Override

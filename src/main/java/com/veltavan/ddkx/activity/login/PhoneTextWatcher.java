@@ -14,8 +14,8 @@ import app.util.OrderTypeUtils;
 class PhoneTextWatcher implements TextWatcher {
     final LoginActivity activity;
 
-        PhoneTextWatcher(LoginActivity loginactivity) {
-            activity = loginactivity;
+        PhoneTextWatcher(LoginActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -23,11 +23,11 @@ class PhoneTextWatcher implements TextWatcher {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Keeps phonenumber in step with every edit, so the send-code request and the
             // countdown end check see the latest value.
             activity.phonenumber = activity.login_phonenumber.getText().toString();

@@ -12,8 +12,8 @@ class SendCodeCallback extends JsonCallback<ApiResponse<Object>> {
     final SendCodeClickListener listener;
 
 
-    SendCodeCallback(SendCodeClickListener sendcodeclicklistener) {
-            listener = sendcodeclicklistener;
+    SendCodeCallback(SendCodeClickListener listener) {
+            this.listener = listener;
         }
 
         @Override
@@ -21,7 +21,7 @@ class SendCodeCallback extends JsonCallback<ApiResponse<Object>> {
         }
 
         @Override
-        public void onSuccess(ApiResponse<Object> apiresponse) {
+        public void onSuccess(ApiResponse<Object> response) {
         }
 
 }

@@ -13,8 +13,8 @@ import java.util.Map;
 class SendCodeClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-        SendCodeClickListener(LoginActivity loginactivity) {
-            activity = loginactivity;
+        SendCodeClickListener(LoginActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -26,6 +26,6 @@ class SendCodeClickListener implements View.OnClickListener {
             parameter.put("cmd", "appuserService.sendVerificationCode");
             // Uses the field kept current by PhoneTextWatcher and setupViews, not the text box.
             parameter.put("account", activity.phonenumber);
-            (new ApiClient.RequestBuilder()).params(parameter).url("https://service.example/api/centerHandler").execute(new SendCodeCallback(this));
+            new ApiClient.RequestBuilder().params(parameter).url("https://service.example/api/centerHandler").execute(new SendCodeCallback(this));
         }
 }
