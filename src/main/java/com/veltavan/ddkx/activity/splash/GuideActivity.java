@@ -40,8 +40,7 @@ public class GuideActivity extends BaseActivity {
             pageViews.add(imageView);
         }
 
-        GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter(this);
-        this.viewPager.setAdapter(guidePagerAdapter);
+        this.viewPager.setAdapter(new GuidePagerAdapter(this));
         this.viewPager.setOnPageChangeListener(new GuidePageListener(this));
     }
 

@@ -20,14 +20,14 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class GuideActivity_ extends GuideActivity implements HasViews, OnViewChangedListener {
 	private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 	private void registerHelper(Bundle savedInstanceState) {
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		
 	}
 	/* ViewInjectionTarget interface */
 	@Override
-    public void onViewChanged(HasViews vf) {
-		viewPager = (ViewPager) vf.findViewById(R.id.viewPager);
-		startbt = (Button) vf.findViewById(R.id.startbt);
+    public void onViewChanged(HasViews hasViews) {
+		viewPager = (ViewPager) hasViews.findViewById(R.id.viewPager);
+		startbt = (Button) hasViews.findViewById(R.id.startbt);
 		if (startbt != null) {
 			startbt.setOnClickListener(new StartButtonListener(this));
 		}
@@ -53,7 +53,7 @@ public final class GuideActivity_ extends GuideActivity implements HasViews, OnV
 		// onBackPressed before the default handling.
 		if (SdkVersionHelper
 				.getSdkInt() < 5) {
-			if (keyCode == 4
+			if (keyCode == KeyEvent.KEYCODE_BACK
 					&& event.getRepeatCount() == 0) {
 				onBackPressed();
 			}
@@ -65,16 +65,16 @@ public final class GuideActivity_ extends GuideActivity implements HasViews, OnV
 		super.setContentView(layoutResID);
 		// Every setContentView variant re-runs injection so fields always point at the current
 		// layout.
-		this.helper.notifyViewChanged((HasViews) this);
+		this.helper.notifyViewChanged(this);
 	}
 	@Override
     public void setContentView(View view) {
 		super.setContentView(view);
-		this.helper.notifyViewChanged((HasViews) this);
+		this.helper.notifyViewChanged(this);
 	}
 	@Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
 		super.setContentView(view, layoutParams);
-		this.helper.notifyViewChanged((HasViews) this);
+		this.helper.notifyViewChanged(this);
 	}
 }

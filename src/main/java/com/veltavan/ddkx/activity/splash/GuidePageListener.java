@@ -6,8 +6,8 @@ import android.view.View;
 class GuidePageListener implements ViewPager.OnPageChangeListener{
 
     final GuideActivity activity;
-    GuidePageListener(GuideActivity a){
-        activity = a;
+    GuidePageListener(GuideActivity activity){
+        this.activity = activity;
     }
     @Override
     public void onPageSelected(int position) {

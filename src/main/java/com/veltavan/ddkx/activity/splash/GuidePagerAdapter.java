@@ -11,8 +11,8 @@ class GuidePagerAdapter extends PagerAdapter{
 
     final GuideActivity activity;
 
-    GuidePagerAdapter(GuideActivity a){
-        this.activity = a;
+    GuidePagerAdapter(GuideActivity activity){
+        this.activity = activity;
     }
 
 

@@ -8,8 +8,8 @@ import app.util.PrefsHelper;
 
 class SplashNavigator implements Runnable{
     final SplashActivity activity;
-    SplashNavigator(SplashActivity a){
-        activity = a;
+    SplashNavigator(SplashActivity activity){
+        this.activity = activity;
     }
     @Override
     public void run() {
