@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.veltavan.ddkx.R;
 
@@ -19,7 +18,7 @@ public class ServiceTimeDialog implements ServicetimeView.OnTimeSelectListener{
 	private OnDialogTimeSelectListener timeSelectListener;
 	AlertDialog dialog;
 	
-	public void setOnTimeSelectListener2(OnDialogTimeSelectListener listener) {
+	public void setOnTimeSelectListener(OnDialogTimeSelectListener listener) {
         timeSelectListener = listener;
     }
 
@@ -31,7 +30,7 @@ public class ServiceTimeDialog implements ServicetimeView.OnTimeSelectListener{
 		// of being replaced when the dialog is created.
 		dialog.show();
 		View timeView = LayoutInflater.from(context).inflate(R.layout.choose_service_time, null);
-		((ImageView) timeView.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+		timeView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.veltavan.ddkx.R;
@@ -122,10 +121,9 @@ public class ServicetimeView extends LinearLayout implements View.OnClickListene
             }
         }
 		for (RangeItem timeRangeItem : day.getTimeRanges()) {
-			String temp= day.getDayTime();
 			// A slot counts as past once its end time, the part after "-", is before now. Every
 			// range must contain a "-".
-			timeRangeItem.setIsOutOfDate(isOutOfDate(temp + " " + timeRangeItem.getRange().split("-")[1]));
+			timeRangeItem.setIsOutOfDate(isOutOfDate(day.getDayTime() + " " + timeRangeItem.getRange().split("-")[1]));
 		}
         return day;
     }
@@ -138,7 +136,7 @@ public class ServicetimeView extends LinearLayout implements View.OnClickListene
         leftArrow.setOnClickListener(this);
         rightArrow = (ImageView) rootView.findViewById(R.id.right_arrow);
         rightArrow.setOnClickListener(this);
-        ((TextView) rootView.findViewById(R.id.actionDone)).setOnClickListener(new OnClickListener() {
+        rootView.findViewById(R.id.actionDone).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -143,7 +143,7 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher, Sli
                 contactPhoneLayout.setFocusable(true);
                 contactPhoneLayout.setFocusableInTouchMode(true);
                 contactPhoneLayout.requestFocus();
-                new ServiceTimeDialog(this).setOnTimeSelectListener2(new ServiceTimeSelectListener(this));
+                new ServiceTimeDialog(this).setOnTimeSelectListener(new ServiceTimeSelectListener(this));
                 break;
             case R.id.choose_qualification:
                 //在弹出dialog之前，使其他控件失去焦点 防止弹出软键盘
