@@ -14,8 +14,8 @@ public class LoadingDialogs {
         try {
             dialog = new FallLoadingDialog(context);
             dialog.setDismissible(false);
-        } catch (Exception Ex) {
-            Ex.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return dialog;
     }

@@ -120,15 +120,15 @@ public class PagedGridView extends LinearLayout {
     }
 
 
-    final void setCurDot(int positon) {
+    final void setCurDot(int position) {
         // Out-of-range positions and the current page are ignored.
-        if (positon < 0 || positon > pageCount - 1 || currentPage == positon) {
+        if (position < 0 || position > pageCount - 1 || currentPage == position) {
             return;
         }
         for (int i = 0; i < dots.length; i++) {
             dots[i].setBackgroundResource(R.drawable.dot_unselected);
         }
-        dots[positon].setBackgroundResource(R.drawable.dot_selected);
-        currentPage = positon;
+        dots[position].setBackgroundResource(R.drawable.dot_selected);
+        currentPage = position;
     }
 }

@@ -220,10 +220,9 @@ public class PullToRefreshView extends LinearLayout {
 
 		int width = ViewGroup.getChildMeasureSpec(0, 0, params.width);
 		int height;
-		int tempHeight = params.height;
 
-		if (tempHeight > 0) {
-			height = MeasureSpec.makeMeasureSpec(tempHeight,
+		if (params.height > 0) {
+			height = MeasureSpec.makeMeasureSpec(params.height,
 					MeasureSpec.EXACTLY);
 		} else {
 			height = MeasureSpec.makeMeasureSpec(0,
@@ -269,29 +268,29 @@ public class PullToRefreshView extends LinearLayout {
 
 	private boolean shouldInterceptPull(int offset) {
 
-		boolean isChild = false;
+		boolean shouldIntercept = false;
 
 		// No new pull is taken while either side is refreshing.
 		if (headerState == 4
 				|| footerState == 4)
-			return isChild;
+			return shouldIntercept;
 
 		if (adapterView != null) {
 
 			if (offset > 0) {
 
 				if (!pullRefreshEnabled)
-					return isChild;
+					return shouldIntercept;
 
 				View child = adapterView.getChildAt(0);
 
 				// With an empty list, the pull is taken only if intercept allows it.
 				if (child == null) {
 					if (intercept) {
-						isChild = true;
+						shouldIntercept = true;
 						pullState = 1;
 					}
-					return isChild;
+					return shouldIntercept;
 				}
 
 				if (adapterView.getFirstVisiblePosition() == 0
@@ -313,12 +312,12 @@ public class PullToRefreshView extends LinearLayout {
 			} else if (offset < 0) {
 
 				if (!loadMoreEnabled)
-					return isChild;
+					return shouldIntercept;
 
 				View lastChild = adapterView.getChildAt(adapterView.getChildCount() - 1);
 
 				if (lastChild == null)
-					return isChild;
+					return shouldIntercept;
 
 				// The last item must lie fully inside this layout and be the adapter's last
 				// position.
@@ -340,19 +339,19 @@ public class PullToRefreshView extends LinearLayout {
 			if (offset > 0 && scrollView.getScrollY() == 0) {
 
 				if (pullRefreshEnabled) {
-					isChild = true;
+					shouldIntercept = true;
 					pullState = 1;
 				}
 
 			} else if (offset < 0
 					&& child.getMeasuredHeight() <= getHeight()
 							+ scrollView.getScrollY() && loadMoreEnabled) {
-				isChild = true;
+				shouldIntercept = true;
 				pullState = 0;
 			}
 		}
 
-		return isChild;
+		return shouldIntercept;
 
 	}
 	private RotateAnimation flipUpAnimation, flipDownAnimation;
@@ -407,12 +406,12 @@ public class PullToRefreshView extends LinearLayout {
 
 	private void setHeaderTopMargin(int top) {
 
-		LinearLayout.LayoutParams topMarginLayout = (LinearLayout.LayoutParams) headerView.getLayoutParams();
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) headerView.getLayoutParams();
 		// The margin change runs over 500 ms through PullRefreshAnimatorListener instead of
 		// happening at once.
-		ValueAnimator va = ObjectAnimator.ofFloat(0f, 1.0f).setDuration(500);
-		va.addUpdateListener(new PullRefreshAnimatorListener(this, topMarginLayout, top) );
-		va.start();
+		ValueAnimator animator = ObjectAnimator.ofFloat(0f, 1.0f).setDuration(500);
+		animator.addUpdateListener(new PullRefreshAnimatorListener(this, params, top) );
+		animator.start();
 
 	}
 
@@ -443,7 +442,7 @@ public class PullToRefreshView extends LinearLayout {
 			// so getPage() there returns the page to load.
 			if(totalCount > page * perpage){
 				page++;//更新pageNumber				
-				footerRefreshListener.onFooterRefresh(PullToRefreshView.this);
+				footerRefreshListener.onFooterRefresh(this);
 			} else {
 				resetFooter();
 				resetHeader();
@@ -469,7 +468,7 @@ public class PullToRefreshView extends LinearLayout {
 
 		page = 1;//重置pageNumber
 		if (headerRefreshListener != null) {
-			headerRefreshListener.onHeaderRefresh(PullToRefreshView.this);
+			headerRefreshListener.onHeaderRefresh(this);
 			
 		}
 	}

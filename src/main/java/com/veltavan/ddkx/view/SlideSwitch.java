@@ -227,7 +227,7 @@ public class SlideSwitch extends View {
 
         // Animates from the current thumb position, so a release mid-drag continues from where the
         // finger stopped. The animation runs for 500 ms.
-        final ValueAnimator thumbAnimator = ValueAnimator.ofInt(new int[]{thumbX, newState ? maxX : minX});
+        final ValueAnimator thumbAnimator = ValueAnimator.ofInt(thumbX, newState ? maxX : minX);
         thumbAnimator.setDuration(500L);
         thumbAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         thumbAnimator.start();
@@ -281,15 +281,15 @@ public class SlideSwitch extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setColor(leftTextColor);
         paint.setTextSize(bounds.height() / 2);
-        Paint.FontMetricsInt fontMetricsInt1 = paint.getFontMetricsInt();
-        int left1 = (bounds.height() - 4) / 2;
+        Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
+        int leftTextX = (bounds.height() - 4) / 2;
         // Subtracting half of top plus bottom puts the text's visual middle at the view's vertical
         // middle.
-        int top1 = bounds.height() / 2 - (fontMetricsInt1.bottom + fontMetricsInt1.top) / 2;
+        int leftTextY = bounds.height() / 2 - (fontMetrics.bottom + fontMetrics.top) / 2;
         paint.setColor(rightTextColor);
         paint.setTextSize(bounds.height() / 2);
-        int left = bounds.width() - (bounds.height() - 4) / 2;
-        int top = bounds.height() / 2 - (fontMetricsInt1.bottom + fontMetricsInt1.top) / 2;
+        int rightTextX = bounds.width() - (bounds.height() - 4) / 2;
+        int rightTextY = bounds.height() / 2 - (fontMetrics.bottom + fontMetrics.top) / 2;
     }
 
     @Override
@@ -363,7 +363,7 @@ public class SlideSwitch extends View {
                     final int upX = (int) (event.getRawX() - downX);
                     lastThumbX = thumbX;
                     // Anything past the halfway point counts as on.
-                    boolean newState = lastThumbX > maxX / 2 ? true : false;//在开启或关闭之间切换
+                    boolean newState = lastThumbX > maxX / 2;//在开启或关闭之间切换
                     // Movement under 3px counts as a tap and flips the state the position implies.
                     if (Math.abs(upX) < 3) {//如果移动不大，则触发点击动作
                         newState = !newState;
