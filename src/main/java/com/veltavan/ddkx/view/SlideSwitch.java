@@ -94,47 +94,47 @@ public class SlideSwitch extends View {
 
         // A color resource reference is resolved through Resources. A literal color falls through
         // to getColor with the default.
-        int backgroundRes = typedArray.getResourceId(0, 0);
+        int backgroundRes = typedArray.getResourceId(R.styleable.slideswitch_backGroundColor, 0);
         if (backgroundRes > 0) {
             backgroundColor = typedArray.getResources().getColor(backgroundRes);
         } else {
-            backgroundColor = typedArray.getColor(0, Color.LTGRAY);
+            backgroundColor = typedArray.getColor(R.styleable.slideswitch_backGroundColor, Color.LTGRAY);
         }
 
-        int onRes = typedArray.getResourceId(1, 0);
+        int onRes = typedArray.getResourceId(R.styleable.slideswitch_themeColor, 0);
         if (onRes > 0) {
             onColor = typedArray.getResources().getColor(onRes);
         } else {
-            onColor = typedArray.getColor(1, colorOn);
+            onColor = typedArray.getColor(R.styleable.slideswitch_themeColor, colorOn);
         }
 
-        int thumbRes = typedArray.getResourceId(2, 0);
+        int thumbRes = typedArray.getResourceId(R.styleable.slideswitch_sliderColor, 0);
         if (thumbRes > 0) {
             thumbColor = typedArray.getResources().getColor(thumbRes);
         } else {
-            thumbColor = typedArray.getColor(2, colorOff);
+            thumbColor = typedArray.getColor(R.styleable.slideswitch_sliderColor, colorOff);
         }
 
-        int thumbOnRes = typedArray.getResourceId(3, 0);
+        int thumbOnRes = typedArray.getResourceId(R.styleable.slideswitch_textOnColor, 0);
         if (thumbOnRes > 0) {
             thumbColorOn = typedArray.getResources().getColor(thumbOnRes);
         } else {
-            thumbColorOn = typedArray.getColor(3, colorThumb);
+            thumbColorOn = typedArray.getColor(R.styleable.slideswitch_textOnColor, colorThumb);
         }
 
-        int thumbOffRes = typedArray.getResourceId(4, 0);
+        int thumbOffRes = typedArray.getResourceId(R.styleable.slideswitch_textOffColor, 0);
         if (thumbOffRes > 0) {
             thumbColorOff = typedArray.getResources().getColor(thumbOffRes);
         } else {
-            thumbColorOff = typedArray.getColor(4, colorText);
+            thumbColorOff = typedArray.getColor(R.styleable.slideswitch_textOffColor, colorText);
         }
         // Indexes 5 and 6 are read but their values are not used.
-        typedArray.getResourceId(5, 0);
-        typedArray.getResourceId(6, 0);
+        typedArray.getResourceId(R.styleable.slideswitch_textOn, 0);
+        typedArray.getResourceId(R.styleable.slideswitch_textOff, 0);
 
         // The left and right colors start out swapped between the on and off thumb colors to match
         // the initial state.
-        checked = typedArray.getBoolean(7, false);
+        checked = typedArray.getBoolean(R.styleable.slideswitch_isOpen, false);
         if (!checked) {
             leftTextColor = thumbColorOn;
             rightTextColor = thumbColorOff;
@@ -144,7 +144,7 @@ public class SlideSwitch extends View {
         }
 
         // Defaults to the rectangular shape (1) when the attribute is absent.
-        shapeType = typedArray.getInt(8, 1);
+        shapeType = typedArray.getInt(R.styleable.slideswitch_shape, 1);
         // Recycle only after every read; the TypedArray must not be used afterwards.
         typedArray.recycle();
     }
