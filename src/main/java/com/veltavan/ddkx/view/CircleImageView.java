@@ -3,6 +3,7 @@ package com.veltavan.ddkx.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -22,7 +23,7 @@ public class CircleImageView extends ImageView {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
         borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_border_width, 0);
-        borderPaint.setColor(a.getColor(R.styleable.CircleImageView_border_color, 0xFF000000));
+        borderPaint.setColor(a.getColor(R.styleable.CircleImageView_border_color, Color.BLACK));
         a.recycle();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(borderWidth);
