@@ -59,10 +59,10 @@ public final class ChoosePlaceActivity_ extends ChoosePlaceActivity implements H
         bmapView = (MapView) hasViews.findViewById(R.id.bmapView);
         View view = hasViews.findViewById(R.id.tv_search_place);
         if (view != null)
-            view.setOnClickListener(new ChoosePlaceClickListener(this));
+            view.setOnClickListener(new ChoosePlaceSearchClickListener(this));
         view = hasViews.findViewById(R.id.img_finish);
         if (view != null)
-            view.setOnClickListener(new ChoosePlaceSecondClickListener(this));
+            view.setOnClickListener(new ChoosePlaceFinishClickListener(this));
         // Runs after bmapView is bound, because initMap reads it first.
         initMap();
     }

@@ -85,10 +85,10 @@ public final class GrabOrderActivity_ extends GrabOrderActivity
         homePageLayout = ((LinearLayout) finder.findViewById(R.id.home_page));
         orderStatusText = ((TextView) finder.findViewById(R.id.tv_order));
         if (cancelLayout!= null) {
-            cancelLayout.setOnClickListener(new GrabOrderClickListener(this));
+            cancelLayout.setOnClickListener(new GrabOrderCancelClickListener(this));
         }
         if (homePageLayout!= null) {
-            homePageLayout.setOnClickListener(new GrabOrderSecondClickListener(this));
+            homePageLayout.setOnClickListener(new GrabOrderHomeClickListener(this));
         }
         initOrder();
     }

@@ -90,7 +90,7 @@ public class MasterActivity extends BaseActivity
         params.put("workerId", workerId);
         params.put("pageSize", "10");
         params.put("pageNo", refreshView.getPage() + "");
-        new ApiClient.RequestBuilder().url("https://service.example/didi-api/centerHandler").params(params).execute(new OrderPageCallback(this), this);
+        new ApiClient.RequestBuilder().url("https://service.example/didi-api/centerHandler").params(params).execute(new CommentPageCallback(this), this);
     }
 
     @Override

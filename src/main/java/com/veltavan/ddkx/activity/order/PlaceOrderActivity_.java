@@ -96,18 +96,18 @@ public final class PlaceOrderActivity_ extends PlaceOrderActivity
         locationText = ((TextView) finder.findViewById(R.id.tv_place));
         View view1 = finder.findViewById(R.id.choose_qualification);
         if (view1!= null) {
-            view1.setOnClickListener(new PlaceOrderFirstClickListener(this));
+            view1.setOnClickListener(new PlaceOrderQualificationClickListener(this));
         }
         View view2 = finder.findViewById(R.id.choose_service_time);
         if (view2!= null) {
-            view2.setOnClickListener(new PlaceOrderSecondClickListener(this));
+            view2.setOnClickListener(new PlaceOrderServiceTimeClickListener(this));
         }
         if (locationText!= null) {
-            locationText.setOnClickListener(new PlaceOrderThirdClickListener(this));
+            locationText.setOnClickListener(new PlaceOrderLocationClickListener(this));
         }
         View view = finder.findViewById(R.id.btn_send_order);
         if (view!= null) {
-            view.setOnClickListener(new PlaceOrderFourthClickListener(this));
+            view.setOnClickListener(new PlaceOrderSendClickListener(this));
         }
         initView();
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends the click to onViewClick, which picks the action by view id.
  */
-class GrabOrderSecondClickListener implements View.OnClickListener {
-    final GrabOrderActivity_ activity;
+class ChoosePlaceFinishClickListener implements View.OnClickListener {
+    final ChoosePlaceActivity_ activity;
 
-    GrabOrderSecondClickListener(GrabOrderActivity_ grabOrderActivity) {
-        this.activity = grabOrderActivity;
+    ChoosePlaceFinishClickListener(ChoosePlaceActivity_ choosePlaceActivity) {
+        this.activity = choosePlaceActivity;
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the click on to the activity's shared onViewClick handler.
  */
-class PlaceOrderFirstClickListener implements View.OnClickListener {
+class PlaceOrderQualificationClickListener implements View.OnClickListener {
     final PlaceOrderActivity_ activity;
 
-    PlaceOrderFirstClickListener(PlaceOrderActivity_ activity) {
+    PlaceOrderQualificationClickListener(PlaceOrderActivity_ activity) {
         this.activity = activity;
     }
 

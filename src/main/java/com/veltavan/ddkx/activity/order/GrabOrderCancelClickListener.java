@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to onViewClick.
  */
-class GrabOrderClickListener implements View.OnClickListener {
+class GrabOrderCancelClickListener implements View.OnClickListener {
     final GrabOrderActivity_ activity;
 
-    GrabOrderClickListener(GrabOrderActivity_ grabOrderActivity) {
+    GrabOrderCancelClickListener(GrabOrderActivity_ grabOrderActivity) {
         this.activity = grabOrderActivity;
     }
 

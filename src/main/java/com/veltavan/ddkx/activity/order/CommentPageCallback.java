@@ -9,10 +9,10 @@ import app.model.EvaluationPage;
 /**
  * Fills the comment list one page at a time and keeps the refresh view told of the total count.
  */
-class OrderPageCallback extends JsonCallback<ApiResponse<EvaluationPage>> {
+class CommentPageCallback extends JsonCallback<ApiResponse<EvaluationPage>> {
     final MasterActivity activity;
 
-    OrderPageCallback(MasterActivity activity) {
+    CommentPageCallback(MasterActivity activity) {
         this.activity = activity;
     }
 

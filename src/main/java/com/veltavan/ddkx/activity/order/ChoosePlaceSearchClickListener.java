@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to onViewClick.
  */
-class ChoosePlaceClickListener implements View.OnClickListener {
+class ChoosePlaceSearchClickListener implements View.OnClickListener {
     final ChoosePlaceActivity_ activity;
 
-    ChoosePlaceClickListener(ChoosePlaceActivity_ choosePlaceActivity) {
+    ChoosePlaceSearchClickListener(ChoosePlaceActivity_ choosePlaceActivity) {
         this.activity = choosePlaceActivity;
     }
 

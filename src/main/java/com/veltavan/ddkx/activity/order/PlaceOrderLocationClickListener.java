@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the click on to the activity's shared onViewClick handler.
  */
-class PlaceOrderThirdClickListener implements View.OnClickListener {
+class PlaceOrderLocationClickListener implements View.OnClickListener {
     final PlaceOrderActivity_ activity;
 
-    PlaceOrderThirdClickListener(PlaceOrderActivity_ activity) {
+    PlaceOrderLocationClickListener(PlaceOrderActivity_ activity) {
         this.activity = activity;
     }
 

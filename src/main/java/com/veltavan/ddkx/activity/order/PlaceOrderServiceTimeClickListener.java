@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the click on to the activity's shared onViewClick handler.
  */
-class PlaceOrderSecondClickListener implements View.OnClickListener {
+class PlaceOrderServiceTimeClickListener implements View.OnClickListener {
     final PlaceOrderActivity_ activity;
 
-    PlaceOrderSecondClickListener(PlaceOrderActivity_ activity) {
+    PlaceOrderServiceTimeClickListener(PlaceOrderActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends the click to onViewClick, which picks the action by view id.
  */
-class ChoosePlaceSecondClickListener implements View.OnClickListener {
-    final ChoosePlaceActivity_ activity;
+class GrabOrderHomeClickListener implements View.OnClickListener {
+    final GrabOrderActivity_ activity;
 
-    ChoosePlaceSecondClickListener(ChoosePlaceActivity_ choosePlaceActivity) {
-        this.activity = choosePlaceActivity;
+    GrabOrderHomeClickListener(GrabOrderActivity_ grabOrderActivity) {
+        this.activity = grabOrderActivity;
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the click on to the activity's shared onViewClick handler.
  */
-class PlaceOrderFourthClickListener implements View.OnClickListener {
+class PlaceOrderSendClickListener implements View.OnClickListener {
     final PlaceOrderActivity_ activity;
 
-    PlaceOrderFourthClickListener(PlaceOrderActivity_ activity) {
+    PlaceOrderSendClickListener(PlaceOrderActivity_ activity) {
         this.activity = activity;
     }
 
