@@ -24,7 +24,6 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.base.BaseActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -89,8 +88,7 @@ public class ChooseAnotherPlaceActivity extends BaseActivity implements OnGetGeo
         if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
             return;
         }
-        // This empty list is replaced at once by the result's list, which may be null.
-        poiList = new ArrayList<>();
+        // The result's list may be null.
         poiList = reverseGeoCodeResult.getPoiList();
         Log.d(TAG, reverseGeoCodeResult.getAddressDetail().district);
         // In ChooseAnotherPlaceActivity_, this call is posted to the main thread.

@@ -37,12 +37,10 @@ public final class ChooseAnotherPlaceActivity_ extends ChooseAnotherPlaceActivit
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
-        boolean flag;
-        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
-        flag = super.onKeyDown(i, keyevent);
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -69,8 +67,8 @@ public final class ChooseAnotherPlaceActivity_ extends ChooseAnotherPlaceActivit
     }
 
     @Override
-    public void setContentView(int i) {
-        super.setContentView(i);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         notifier.notifyViewChanged(this);
     }
 
@@ -81,8 +79,8 @@ public final class ChooseAnotherPlaceActivity_ extends ChooseAnotherPlaceActivit
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
-        super.setContentView(view, layoutparams);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         notifier.notifyViewChanged(this);
     }
 

@@ -22,17 +22,17 @@ class ChooseAnotherPlaceMapListener implements BaiduMap.OnMapStatusChangeListene
     }
 
     @Override
-    public void onMapStatusChange(MapStatus arg0) {
+    public void onMapStatusChange(MapStatus status) {
         // 用户操作地图移动过程
-        Log.d(ChooseAnotherPlaceActivity.TAG, "3**" + arg0.target.latitude + "**" + arg0.target.longitude);
+        Log.d(ChooseAnotherPlaceActivity.TAG, "3**" + status.target.latitude + "**" + status.target.longitude);
     }
 
     @Override
-    public void onMapStatusChangeFinish(MapStatus arg0) {
+    public void onMapStatusChangeFinish(MapStatus status) {
         // 用户操作地图移动结束
 
-        Log.d(ChooseAnotherPlaceActivity.TAG, "2**" + arg0.target.latitude + "**" + arg0.target.longitude);
-        LatLng poi = new LatLng(arg0.target.latitude, arg0.target.longitude);
+        Log.d(ChooseAnotherPlaceActivity.TAG, "2**" + status.target.latitude + "**" + status.target.longitude);
+        LatLng poi = new LatLng(status.target.latitude, status.target.longitude);
         BitmapDescriptor bd = BitmapDescriptorFactory
                 .fromResource(R.drawable.ic_location);
         // 定义浮层
@@ -43,14 +43,14 @@ class ChooseAnotherPlaceMapListener implements BaiduMap.OnMapStatusChangeListene
 
         // 打点定位
         activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
-                .location(arg0.target));
+                .location(status.target));
     }
 
     @Override
-    public void onMapStatusChangeStart(MapStatus arg0) {
+    public void onMapStatusChangeStart(MapStatus status) {
         // 用户操作地图开始移动
 
-        Log.d(ChooseAnotherPlaceActivity.TAG, "1**" + arg0.target.latitude + "**" + arg0.target.longitude);
+        Log.d(ChooseAnotherPlaceActivity.TAG, "1**" + status.target.latitude + "**" + status.target.longitude);
         // Clearing removes every overlay on the map, not just this marker.
         activity.baiduMap.clear();
 

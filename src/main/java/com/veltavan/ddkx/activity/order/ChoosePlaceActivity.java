@@ -24,7 +24,6 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.base.BaseActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.util.OrderTypeUtils;
@@ -97,9 +96,7 @@ public class ChoosePlaceActivity extends BaseActivity implements OnGetGeoCoderRe
      * Without a named place, only the text is set.
      */
     void showAddressInfo(ReverseGeoCodeResult reverseGeoCodeResult) {
-        poiList = new ArrayList<>();
-        // This list is replaced by the result's list, which may be null. The check below covers
-        // null and empty.
+        // The result's list may be null. The check below covers null and empty.
         poiList = reverseGeoCodeResult.getPoiList();
         View view = View.inflate(this, R.layout.layout_address, null);
         TextView tv_place = (TextView) view.findViewById(R.id.tv_place);

@@ -34,12 +34,10 @@ public final class ChoosePlaceActivity_ extends ChoosePlaceActivity implements H
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
-        boolean flag;
-        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
-        flag = super.onKeyDown(i, keyevent);
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -68,8 +66,8 @@ public final class ChoosePlaceActivity_ extends ChoosePlaceActivity implements H
     }
 
     @Override
-    public void setContentView(int i) {
-        super.setContentView(i);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         notifier.notifyViewChanged(this);
     }
 
@@ -80,15 +78,15 @@ public final class ChoosePlaceActivity_ extends ChoosePlaceActivity implements H
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
-        super.setContentView(view, layoutparams);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         notifier.notifyViewChanged(this);
     }
 
     @Override
-    public void showAddressInfo(ReverseGeoCodeResult reversegeocoderesult) {
+    public void showAddressInfo(ReverseGeoCodeResult result) {
         // The result object is held by the task until the main thread runs it.
-        handler.post(new ChoosePlaceGeocodeTask(this, reversegeocoderesult));
+        handler.post(new ChoosePlaceGeocodeTask(this, result));
     }
 
     private void superShowAddressInfo(ReverseGeoCodeResult result) {

@@ -1,6 +1,5 @@
 package com.veltavan.ddkx.activity.order;
 
-import android.content.Intent;
 import android.view.View;
 
 /**
@@ -15,8 +14,6 @@ class ChoosePlaceAnotherClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This intent is never used.
-        Intent intent = new Intent();
         activity.openActivity(ChooseAnotherPlaceActivity_.class);
     }
 }
