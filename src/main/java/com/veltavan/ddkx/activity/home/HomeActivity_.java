@@ -20,7 +20,7 @@ public final class HomeActivity_
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private void injectFields(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -57,19 +57,19 @@ public final class HomeActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.notifyViewChanged((HasViews)this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged((HasViews)this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams lp) {
         super.setContentView(view, lp);
-        injector.notifyViewChanged((HasViews)this);
+        injector.notifyViewChanged(this);
     }
 
 }

@@ -192,7 +192,7 @@ public class GrabOrderActivity extends BaseActivity implements CancelOrderCallba
         params.put("cmd", "orderInfoService.againPublishOrder");
         params.put("id", orderId);
         params.put("userId", preferences.getString("id", ""));
-        Log.d("GrabOrderActivity", JSON.toJSONString(params).toString());
+        Log.d("GrabOrderActivity", JSON.toJSONString(params));
         new ApiClient.RequestBuilder().url("https://service.example/didi-api/centerHandler").params(params).execute(new GrabOrderSubmitCallback(this), this);
     }
 

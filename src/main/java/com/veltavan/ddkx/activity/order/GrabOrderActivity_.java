@@ -56,7 +56,7 @@ public final class GrabOrderActivity_ extends GrabOrderActivity
     }
 
     private void injectFields(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 

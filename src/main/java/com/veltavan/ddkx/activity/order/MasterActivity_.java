@@ -57,7 +57,7 @@ public final class MasterActivity_ extends MasterActivity
     }
 
     private void injectFields_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras_();
     }
 

@@ -108,7 +108,7 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher, Sli
         params.put("qualificationsLevel", qualificationText.getText().toString());
         params.put("isPayFee", moneyEdit.getText().toString());
         params.put("remark", noteEdit.getText().toString());
-        Log.d(TAG, JSON.toJSONString(params).toString());
+        Log.d(TAG, JSON.toJSONString(params));
         new ApiClient.RequestBuilder().url("https://service.example/didi-api/centerHandler").params(params).execute(new PlaceOrderCallback(this), this);
     }
 

@@ -58,7 +58,7 @@ public final class PlaceOrderActivity_ extends PlaceOrderActivity
     }
 
     private void injectFields(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 

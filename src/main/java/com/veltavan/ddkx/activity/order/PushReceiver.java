@@ -63,7 +63,7 @@ public class PushReceiver extends BroadcastReceiver {
                 // null, and a payload that is not JSON carries no order; the null check skips both.
                 OrderPushMessage order;
                 try {
-                    order = gson.fromJson(lastPayload.toString(), OrderPushMessage.class);
+                    order = gson.fromJson(lastPayload, OrderPushMessage.class);
                 } catch (JsonSyntaxException e) {
                     order = null;
                 }

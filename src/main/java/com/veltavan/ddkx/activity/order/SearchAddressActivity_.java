@@ -26,7 +26,7 @@ public final class SearchAddressActivity_
 
     private void inject(Bundle bundle) {
         OnViewChangedNotifier
-                .registerOnViewChangedListener((OnViewChangedListener) this);
+                .registerOnViewChangedListener(this);
     }
 
     @Override
@@ -64,19 +64,19 @@ public final class SearchAddressActivity_
     public void setContentView(int layoutResID) {
         // Each setContentView overload rebinds the views after the layout changes.
         super.setContentView(layoutResID);
-        injector.notifyViewChanged((HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged((HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injector.notifyViewChanged((HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
 }

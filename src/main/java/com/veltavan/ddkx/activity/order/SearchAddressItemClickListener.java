@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.CityItem;
 import app.util.ActivityStack;
 
 class SearchAddressItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,9 +20,9 @@ class SearchAddressItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, PlaceOrderActivity_.class);
-        intent.putExtra("searchPlace",((CityItem) activity.suggestions.get(position)).getCity());
-        intent.putExtra("posLatitude",((CityItem) activity.suggestions.get(position)).getLatitude());
-        intent.putExtra("posLongitude",((CityItem) activity.suggestions.get(position)).getLongitude());
+        intent.putExtra("searchPlace",activity.suggestions.get(position).getCity());
+        intent.putExtra("posLatitude",activity.suggestions.get(position).getLatitude());
+        intent.putExtra("posLongitude",activity.suggestions.get(position).getLongitude());
         activity.startActivity(intent);
         activity.finish();
         // Both lookups must find a live activity on the stack, otherwise finish() is called on

@@ -26,7 +26,7 @@ public final class ServiceDetailActivity_
 
     private void inject(Bundle bundle) {
         OnViewChangedNotifier
-                .registerOnViewChangedListener((OnViewChangedListener) this);
+                .registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so typeName and serviceTypeId are set by the time
         // setupViews uses them.
         injectExtras();
@@ -88,19 +88,19 @@ public final class ServiceDetailActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.notifyViewChanged((HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged((HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injector.notifyViewChanged((HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
