@@ -255,15 +255,15 @@ public class GrabOrderActivity extends BaseActivity implements CancelOrderCallba
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             dialog = new CancelOrderDialog(GrabOrderActivity.this, homeDialogType);
             dialog.setListener(this);
-            b = true;
+            handled = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override

@@ -16,7 +16,7 @@ class GrabOrderCancelCallback extends JsonCallback<ApiResponse<Object>> {
     }
 
     @Override
-    public void onFailure(Request requet, Exception e) {
+    public void onFailure(Request request, Exception e) {
         activity.showMessage("取消订单失败");
     }
 

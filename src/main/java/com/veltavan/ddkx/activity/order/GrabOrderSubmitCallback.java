@@ -18,8 +18,8 @@ class GrabOrderSubmitCallback extends JsonCallback<ApiResponse<Object>> {
     }
 
     @Override
-    public void onFailure(Request requet, Exception e) {
-        Log.d("GrabOrderActivity", requet.toString() + e.toString());
+    public void onFailure(Request request, Exception e) {
+        Log.d("GrabOrderActivity", request.toString() + e.toString());
         activity.showMessage(R.string.network_exception);
     }
 

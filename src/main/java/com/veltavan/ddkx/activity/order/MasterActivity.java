@@ -68,8 +68,8 @@ public class MasterActivity extends BaseActivity
         loadComments();
     }
 
-    void updateRefreshState(Boolean isFooter) {
-        if (isFooter)
+    void updateRefreshState(Boolean loaded) {
+        if (loaded)
             refreshView.refreshComplete(LastUpdateFormat.getLastUpdateText());
         else
             refreshView.resetHeader();

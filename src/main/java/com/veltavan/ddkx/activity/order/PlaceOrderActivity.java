@@ -84,7 +84,7 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher, Sli
 
     private String serviceAddress = "";
 
-    String draftRemark = "";
+    String selectedTime = "";
 
     String serviceTime = "";
 

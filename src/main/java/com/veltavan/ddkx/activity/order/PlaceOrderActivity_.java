@@ -94,13 +94,13 @@ public final class PlaceOrderActivity_ extends PlaceOrderActivity
         moneyEdit = ((EditText) finder.findViewById(R.id.et_money));
         placeSwitch = ((SlideSwitch) finder.findViewById(R.id.turn_place));
         locationText = ((TextView) finder.findViewById(R.id.tv_place));
-        View view1 = finder.findViewById(R.id.choose_qualification);
-        if (view1!= null) {
-            view1.setOnClickListener(new PlaceOrderQualificationClickListener(this));
+        View qualificationView = finder.findViewById(R.id.choose_qualification);
+        if (qualificationView!= null) {
+            qualificationView.setOnClickListener(new PlaceOrderQualificationClickListener(this));
         }
-        View view2 = finder.findViewById(R.id.choose_service_time);
-        if (view2!= null) {
-            view2.setOnClickListener(new PlaceOrderServiceTimeClickListener(this));
+        View serviceTimeView = finder.findViewById(R.id.choose_service_time);
+        if (serviceTimeView!= null) {
+            serviceTimeView.setOnClickListener(new PlaceOrderServiceTimeClickListener(this));
         }
         if (locationText!= null) {
             locationText.setOnClickListener(new PlaceOrderLocationClickListener(this));

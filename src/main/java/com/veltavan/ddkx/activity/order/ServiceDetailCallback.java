@@ -18,8 +18,8 @@ class ServiceDetailCallback extends JsonCallback<ApiResponse<ServiceDetailType>>
     }
 
     @Override
-    public void onFailure(Request requet, Exception e) {
-        Log.d(ServiceDetailActivity.TAG, requet.toString() + e.toString());
+    public void onFailure(Request request, Exception e) {
+        Log.d(ServiceDetailActivity.TAG, request.toString() + e.toString());
     }
 
     @Override

@@ -17,10 +17,10 @@ class ServiceTimeSelectListener implements ServiceTimeDialog.OnDialogTimeSelectL
     @Override
     public void onTimeSelected(String value) {
         if (value != null) {
-            activity.draftRemark = value;
+            activity.selectedTime = value;
             // When no label matches, serviceTimeScope keeps its earlier value.
             for(int i=0;i<ServiceTimeOptions.timeLabels.length;i++){
-                if(activity.draftRemark.substring(11).equals(ServiceTimeOptions.timeLabels[i]))
+                if(activity.selectedTime.substring(11).equals(ServiceTimeOptions.timeLabels[i]))
                     activity.serviceTimeScope = activity.timeSlots[i];
             }
             // For example, "2024/05/06 ..." becomes "2024-05-06", whatever separator characters

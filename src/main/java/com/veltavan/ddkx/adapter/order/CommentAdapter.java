@@ -65,9 +65,9 @@ public class CommentAdapter extends BaseAdapter {
         // Appending "" turns the creation time into a string, so null shows as "null".
         holder.timeView.setText(comments.get(i).getCreateTime() + "");
         holder.contentView.setText(comments.get(i).getContent());
-        int scroce = comments.get(i).getScore();
+        int score = comments.get(i).getScore();
         // Only scores 1 to 5 set an image; other values keep whatever a recycled row last showed.
-        switch (scroce){
+        switch (score){
             case 1:
                 holder.scoreView.setImageResource(R.drawable.ic_onestar);
                 break;
