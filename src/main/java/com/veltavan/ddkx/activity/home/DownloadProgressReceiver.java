@@ -32,20 +32,20 @@ class DownloadProgressReceiver extends BroadcastReceiver {
         if ("downloadVersionDataProgress".equals(action)) {
             int totalSize = intent.getIntExtra("totalSize", 0);
             int progress = intent.getIntExtra("progress", 0);
-            int temp = (int) ((double) progress / totalSize * 100);
-            if (temp != lastProgress) {
+            int percent = (int) ((double) progress / totalSize * 100);
+            if (percent != lastProgress) {
                 if (activity.dialogMessage != null) {
                     activity.dialogMessage.setText("正在下载(" + activity.bytesToMegabytes(progress) + "M/" + activity.bytesToMegabytes(totalSize) + "M)");
                 }
                 if (activity.progressBar != null) {
-                    activity.progressBar.setProgress(temp);
-                    lastProgress = temp;
+                    activity.progressBar.setProgress(percent);
+                    lastProgress = percent;
                 }
             }
-            if (temp != lastProgress) {
+            if (percent != lastProgress) {
                 if (activity.progressBar != null) {
-                    activity.progressBar.setProgress(temp);
-                    lastProgress = temp;
+                    activity.progressBar.setProgress(percent);
+                    lastProgress = percent;
                 }
             }
         }

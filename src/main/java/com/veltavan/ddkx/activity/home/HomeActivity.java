@@ -60,11 +60,10 @@ public class HomeActivity extends BaseActivity {
     double bytesToMegabytes(int size) {
         double fileSize = size / (1024.0 * 1024);
         DecimalFormat df = new DecimalFormat();
-        String style = "#.00";
-        df.applyPattern(style);
-        String temp = df.format(fileSize);
-        if (String.valueOf(fileSize).length() >= temp.length()) {
-            fileSize = Double.parseDouble(temp);
+        df.applyPattern("#.00");
+        String rounded = df.format(fileSize);
+        if (String.valueOf(fileSize).length() >= rounded.length()) {
+            fileSize = Double.parseDouble(rounded);
         }
         return fileSize;
     }
@@ -96,7 +95,7 @@ public class HomeActivity extends BaseActivity {
         dialogMessage.setText("检测到新版本是否立即下载(需重启软件)?");
 
         Button confirmBtn = (Button) updateDialog.findViewById(R.id.dialog_nwb_confirm);
-        Button canBtn = (Button) updateDialog.findViewById(R.id.dialog_nwb_cans);
+        Button cancelBtn = (Button) updateDialog.findViewById(R.id.dialog_nwb_cans);
 
         LinearLayout btnLayout = (LinearLayout) updateDialog.findViewById(R.id.layout_btn);
 
@@ -105,7 +104,7 @@ public class HomeActivity extends BaseActivity {
         progressBar.setMax(100);
 
         confirmBtn.setOnClickListener(new ConfirmDownloadClickListener(this, url, btnLayout));
-        canBtn.setOnClickListener(new CancelDownloadClickListener(this));
+        cancelBtn.setOnClickListener(new CancelDownloadClickListener(this));
 
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setCancelable(true);
@@ -126,8 +125,8 @@ public class HomeActivity extends BaseActivity {
         dialogMessage = (TextView) updateDialog.findViewById(R.id.dialog_nwb_msg);
         dialogMessage.setText("检测到新版本是否立即下载(需重启软件)?");
         Button confirmBtn = (Button) updateDialog.findViewById(R.id.dialog_nwb_confirm);
-        Button canBtn = (Button) updateDialog.findViewById(R.id.dialog_nwb_cans);
-        canBtn.setVisibility(View.GONE);
+        Button cancelBtn = (Button) updateDialog.findViewById(R.id.dialog_nwb_cans);
+        cancelBtn.setVisibility(View.GONE);
 
         LinearLayout btnLayout = (LinearLayout) updateDialog.findViewById(R.id.layout_btn);
 
@@ -157,8 +156,7 @@ public class HomeActivity extends BaseActivity {
         String url = "https://www.server.example/api/centerHandler";
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "serviceTypeService.queryServiceTypeList");
-        ApiClient.RequestBuilder requestBuilder = new ApiClient.RequestBuilder();
-        requestBuilder.url(url)
+        new ApiClient.RequestBuilder().url(url)
                 .params(params)
                 .execute(new ServiceTypeCallback(this), this);
     }
