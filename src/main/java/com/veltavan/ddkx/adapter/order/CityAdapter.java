@@ -36,17 +36,17 @@ public class CityAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return cities.get(i);
+    public Object getItem(int position) {
+        return cities.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         CityViewHolder holder;
         if(view == null){
             holder = new CityViewHolder();
@@ -58,7 +58,7 @@ public class CityAdapter extends BaseAdapter {
         }
 
         // Recycled rows reuse the holder stored in the tag, so only the text is updated.
-        holder.cityView.setText(cities.get(i).getCity());
+        holder.cityView.setText(cities.get(position).getCity());
 
         return view;
     }

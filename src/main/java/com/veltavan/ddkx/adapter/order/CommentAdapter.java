@@ -39,17 +39,17 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         CommentViewHolder holder;
         if(view == null){
             holder = new CommentViewHolder();
@@ -63,9 +63,9 @@ public class CommentAdapter extends BaseAdapter {
         }
 
         // Appending "" turns the creation time into a string, so null shows as "null".
-        holder.timeView.setText(comments.get(i).getCreateTime() + "");
-        holder.contentView.setText(comments.get(i).getContent());
-        int score = comments.get(i).getScore();
+        holder.timeView.setText(comments.get(position).getCreateTime() + "");
+        holder.contentView.setText(comments.get(position).getContent());
+        int score = comments.get(position).getScore();
         // Only scores 1 to 5 set an image; other values keep whatever a recycled row last showed.
         switch (score){
             case 1:

@@ -25,22 +25,22 @@ public class CustomAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Inflates a new row on each call and ignores the recycled view, so each row costs one
         // inflation.
         View v = LayoutInflater.from(context).inflate(R.layout.custom_item_layout, null);
         TextView tv = (TextView)v.findViewById(R.id.contentTv);
-        tv.setText(items[i]);
+        tv.setText(items[position]);
         return v;
     }
 }

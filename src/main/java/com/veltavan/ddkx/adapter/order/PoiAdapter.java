@@ -36,17 +36,17 @@ public class PoiAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return pois.get(i);
+    public Object getItem(int position) {
+        return pois.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         PoiViewHolder holder;
         if(view == null){
             holder = new PoiViewHolder();
@@ -60,8 +60,8 @@ public class PoiAdapter extends BaseAdapter {
         }
         // name and address come straight from PoiInfo fields and may be null, which TextView shows
         // as empty.
-        holder.nameView.setText(pois.get(i).name);
-        holder.addressView.setText(pois.get(i).address);
+        holder.nameView.setText(pois.get(position).name);
+        holder.addressView.setText(pois.get(position).address);
 
         return view;
     }

@@ -83,17 +83,17 @@ public class ServicesDescriptionAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         ServiceViewHolder holder;
         if(view == null){
@@ -108,8 +108,8 @@ public class ServicesDescriptionAdapter extends BaseAdapter {
         }
 
         // Shows a range such as min 20 and max 50 as "20~50".
-        holder.priceView.setText(displayList.get(i).getMinPrice() + "~" + displayList.get(i).getMaxPrice());
-        holder.timeView.setText(displayList.get(i).getDescription());
+        holder.priceView.setText(displayList.get(position).getMinPrice() + "~" + displayList.get(position).getMaxPrice());
+        holder.timeView.setText(displayList.get(position).getDescription());
 
         return view;
     }
