@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.veltavan.ddkx.R;
 import com.veltavan.ddkx.activity.home.HomeActivity_;
 import com.veltavan.ddkx.activity.order.MasterActivity_;
-import com.veltavan.ddkx.adapter.order.CustomAdapter;
+import com.veltavan.ddkx.adapter.order.CancelReasonAdapter;
 import com.veltavan.ddkx.base.BaseActivity;
 import com.veltavan.ddkx.view.ContactMasterDialog;
 
@@ -129,7 +129,7 @@ public class OrderDetailActivity extends BaseActivity
         View view = LayoutInflater.from(context).inflate(R.layout.order_detail_dialog, null);
         ((Button)view.findViewById(R.id.cancelbt)).setOnClickListener(new DialogDismissClickListener(this, alertdialog));
         ListView listview = (ListView)view.findViewById(R.id.lv);
-        listview.setAdapter(new CustomAdapter(context));
+        listview.setAdapter(new CancelReasonAdapter(context));
         listview.setOnItemClickListener(new CancelReasonItemClickListener(this, alertdialog));
         window.setContentView(view);
         window.setWindowAnimations(R.style.bottomDialogStyle);

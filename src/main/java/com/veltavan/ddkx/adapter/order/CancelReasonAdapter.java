@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.veltavan.ddkx.R;
 
-public class CustomAdapter extends BaseAdapter {
+public class CancelReasonAdapter extends BaseAdapter {
 
     /**
      * Fixed list of five reasons; position i maps to items[i].
      */
     String[] items = {"材料太贵了", "服务员态度差", "服务员不守时", "家中有事，不能接待", "其他原因"};
     Context context;
-    public CustomAdapter(Context c){
+    public CancelReasonAdapter(Context c){
         this.context = c;
     }
     @Override
