@@ -22,6 +22,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.veltavan.ddkx.R;
+import com.veltavan.ddkx.adapter.order.PoiAdapter;
 import com.veltavan.ddkx.base.BaseActivity;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class ChooseAnotherPlaceActivity extends BaseActivity implements OnGetGeo
     BaiduMap baiduMap;
     GeoCoder geoCoder;
     List<PoiInfo> poiList;
-    private com.veltavan.ddkx.adapter.order.PoiAdapter placeAdapter;
+    private PoiAdapter placeAdapter;
     private double latitude;
     private double longitude;
 
@@ -107,7 +108,7 @@ public class ChooseAnotherPlaceActivity extends BaseActivity implements OnGetGeo
 
     void showPlaces() {
         // A new adapter is built for each result instead of updating the old one.
-        placeAdapter = new com.veltavan.ddkx.adapter.order.PoiAdapter(context, poiList);
+        placeAdapter = new PoiAdapter(context, poiList);
         lv_nearby_place.setAdapter(placeAdapter);
         lv_nearby_place.setOnItemClickListener(new ChooseAnotherPlaceItemListener(this));
     }
