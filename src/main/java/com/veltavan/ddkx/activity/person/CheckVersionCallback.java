@@ -18,8 +18,8 @@ import app.util.OrderTypeUtils;
 class CheckVersionCallback extends JsonCallback<ApiResponse<VersionInfo>> {
     final PersonSettingActivity activity;
 
-    CheckVersionCallback(PersonSettingActivity personsettingactivity) {
-        activity = personsettingactivity;
+    CheckVersionCallback(PersonSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -46,7 +46,7 @@ class CheckVersionCallback extends JsonCallback<ApiResponse<VersionInfo>> {
                     && versionInfo.getIsNewVersion().equals("YES")) {
                 activity.startService(new Intent(activity,
                         DownLoadApkService.class));
-                PersonSettingActivity.access$3300(activity, versionInfo.getFilePath());
+                activity.showUpdateDialog(versionInfo.getFilePath());
             } else {
                 activity.showMessage("\u5f53\u524d\u5df2\u7ecf\u662f\u6700\u65b0\u7248\u672c\u4e86");
             }

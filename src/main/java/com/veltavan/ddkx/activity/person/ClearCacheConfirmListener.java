@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
     final PersonSettingActivity activity;
 
-    ClearCacheConfirmListener(PersonSettingActivity personsettingactivity) {
-        activity = personsettingactivity;
+    ClearCacheConfirmListener(PersonSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DismissDialogListener implements DialogInterface.OnClickListener {
     final PersonSettingActivity activity;
 
-    DismissDialogListener(PersonSettingActivity personsettingactivity) {
-        activity = personsettingactivity;
+    DismissDialogListener(PersonSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -11,8 +11,8 @@ import com.veltavan.ddkx.net.DownLoadApkService;
 class DownloadCancelClickListener implements android.view.View.OnClickListener {
     final PersonSettingActivity activity;
 
-    DownloadCancelClickListener(PersonSettingActivity personsettingactivity) {
-        activity = personsettingactivity;
+    DownloadCancelClickListener(PersonSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class DownloadProgressReceiver extends BroadcastReceiver {
     final PersonSettingActivity activity;
     int lastPercent;
 
-    DownloadProgressReceiver(PersonSettingActivity personsettingactivity) {
-        activity = personsettingactivity;
+    DownloadProgressReceiver(PersonSettingActivity activity) {
+        this.activity = activity;
         // Starts at -1 so the first progress value, even 0, never matches a previous percent.
         lastPercent = -1;
     }
@@ -26,7 +26,7 @@ class DownloadProgressReceiver extends BroadcastReceiver {
                 // A missing total reads as 0, so the label then shows 0 M.
                 int totalSize = intent.getIntExtra("totalSize", 0);
                 activity.dialogMessage.setText((new StringBuilder())
-                        .append("\u6b63\u5728\u4e0b\u8f7d(0M/").append(PersonSettingActivity.access$2900(activity, totalSize)).append("M)").toString());
+                        .append("\u6b63\u5728\u4e0b\u8f7d(0M/").append(activity.toMegabytes(totalSize)).append("M)").toString());
             }
             if (activity.downloadProgress != null) {
                 // The bar works in percent, so its maximum is fixed at 100 whatever the file size.
@@ -47,8 +47,8 @@ class DownloadProgressReceiver extends BroadcastReceiver {
                 if (activity.dialogMessage != null) {
                     activity.dialogMessage
                             .setText((new StringBuilder()).append("\u6b63\u5728\u4e0b\u8f7d(")
-                                    .append(PersonSettingActivity.access$2900(activity, progress)).append("M/")
-                                    .append(PersonSettingActivity.access$2900(activity, totalSize)).append("M)").toString());
+                                    .append(activity.toMegabytes(progress)).append("M/")
+                                    .append(activity.toMegabytes(totalSize)).append("M)").toString());
                 }
                 if (activity.downloadProgress != null) {
                     activity.downloadProgress.setProgress(i);
@@ -71,8 +71,7 @@ class DownloadProgressReceiver extends BroadcastReceiver {
             if (activity.updateDialog != null && activity.updateDialog.isShowing()) {
                 activity.updateDialog.dismiss();
             }
-            // The int 1 here is Toast.LENGTH_LONG.
-            Toast.makeText(activity, "\u66f4\u65b0\u5931\u8d25", 1).show();
+            Toast.makeText(activity, "\u66f4\u65b0\u5931\u8d25", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.veltavan.ddkx.activity.person;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,14 +11,14 @@ import android.content.SharedPreferences;
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
     final PersonSettingActivity activity;
 
-    LogoutConfirmListener(PersonSettingActivity personsettingactivity) {
-        activity = personsettingactivity;
+    LogoutConfirmListener(PersonSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         // Mode 0 is MODE_PRIVATE, the same preference file the login is read from.
         SharedPreferences loginSharedPreferences = activity.context
-                .getSharedPreferences("DDKX", 0);
+                .getSharedPreferences("DDKX", Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = loginSharedPreferences
                 .edit();
         editor.putString("id", "");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -30,18 +31,12 @@ import app.util.OrderTypeUtils;
 public class PersonSettingActivity extends BaseActivity
 {
 
-    private double toMegabytes(int i)
+    double toMegabytes(int bytes)
     {
-        double d = (double)i / 1048576D;
+        double d = (double)bytes / 1048576D;
         DecimalFormat decimalformat = new DecimalFormat();
         decimalformat.applyPattern("#.00");
         return String.valueOf(d).length() >= decimalformat.format(d).length() ? Double.parseDouble(decimalformat.format(d)) : d;
-    }
-
-    // Accessor for toMegabytes used from outside this class.
-    static double access$2900(PersonSettingActivity activity, int i)
-    {
-        return activity.toMegabytes(i);
     }
 
     // Sums the sizes of all files below the given directory; errors are logged and the partial sum is returned.
@@ -122,10 +117,10 @@ public class PersonSettingActivity extends BaseActivity
             deleteDir(context.getExternalCacheDir());
     }
 
-    private void showUpdateDialog(final String url)
+    void showUpdateDialog(final String url)
     {
         updateDialog = new Dialog(this, R.style.Dialog);
-        updateDialog.requestWindowFeature(1);
+        updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         updateDialog.setContentView(R.layout.dialog_newversion);
         dialogMessage = (TextView)updateDialog.findViewById(R.id.dialog_nwb_msg);
         dialogMessage.setText("\u68C0\u6D4B\u5230\u65B0\u7248\u672C\u662F\u5426\u7ACB\u5373\u4E0B\u8F7D(\u9700\u91CD\u542F\u8F6F\u4EF6)?");
@@ -135,11 +130,11 @@ public class PersonSettingActivity extends BaseActivity
         downloadProgress = (ProgressBar)updateDialog.findViewById(R.id.dialog_nwb_progress);
         downloadProgress.setProgress(0);
         downloadProgress.setMax(100);
-        button.setOnClickListener(new UpdateDownloadClickOne(this, url, btnLayout));
+        button.setOnClickListener(new OptionalUpdateDownloadClickListener(this, url, btnLayout));
         button1.setOnClickListener(new DownloadCancelClickListener(this));
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setCancelable(true);
-        updateDialog.setOnKeyListener(new DownloadBackKeyListenerTwo(this));
+        updateDialog.setOnKeyListener(new OptionalUpdateBackKeyListener(this));
         updateDialog.show();
     }
 
@@ -150,12 +145,6 @@ public class PersonSettingActivity extends BaseActivity
         if(Environment.getExternalStorageState().equals("mounted"))
             l += getFolderSize(context.getExternalCacheDir());
         return formatSize(l);
-    }
-
-    // Accessor for showUpdateDialog used from outside this class.
-    static void access$3300(PersonSettingActivity activity, String s)
-    {
-        activity.showUpdateDialog(s);
     }
 
     private static boolean deleteDir(File file)
@@ -178,20 +167,20 @@ public class PersonSettingActivity extends BaseActivity
     final void showForceUpdateDialog(final String url)
     {
         updateDialog = new Dialog(this, R.style.Dialog);
-        updateDialog.requestWindowFeature(1);
+        updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         updateDialog.setContentView(R.layout.dialog_newversion);
         dialogMessage = (TextView)updateDialog.findViewById(R.id.dialog_nwb_msg);
         dialogMessage.setText("\u68C0\u6D4B\u5230\u65B0\u7248\u672C\u662F\u5426\u7ACB\u5373\u4E0B\u8F7D(\u9700\u91CD\u542F\u8F6F\u4EF6)?");
         Button button = (Button)updateDialog.findViewById(R.id.dialog_nwb_confirm);
-        ((Button)updateDialog.findViewById(R.id.dialog_nwb_cans)).setVisibility(8);
+        ((Button)updateDialog.findViewById(R.id.dialog_nwb_cans)).setVisibility(View.GONE);
         final LinearLayout btnLayout = (LinearLayout)updateDialog.findViewById(R.id.layout_btn);
         downloadProgress = (ProgressBar)updateDialog.findViewById(R.id.dialog_nwb_progress);
         downloadProgress.setProgress(0);
         downloadProgress.setMax(100);
-        button.setOnClickListener(new UpdateDownloadClickTwo(this, url, btnLayout));
+        button.setOnClickListener(new ForceUpdateDownloadClickListener(this, url, btnLayout));
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setCancelable(true);
-        updateDialog.setOnKeyListener(new DownloadBackKeyListener(this));
+        updateDialog.setOnKeyListener(new ForceUpdateBackKeyListener(this));
         updateDialog.show();
     }
 
@@ -202,8 +191,7 @@ public class PersonSettingActivity extends BaseActivity
         messageSwitch.setChecked(preferences.getBoolean("intformstate", false));
         try
         {
-            String s = getCacheSize(this);
-            cacheSizeText.setText(s);
+            cacheSizeText.setText(getCacheSize(this));
         }
         catch(Exception exception)
         {
@@ -236,7 +224,7 @@ public class PersonSettingActivity extends BaseActivity
             CustomDialog.Builder builder = new CustomDialog.Builder(this);
             builder.setCancelable(false);
             builder.setMessage("\u4F60\u786E\u5B9A\u8981\u9000\u51FA\u767B\u5F55\u5417\uFF1F");
-            builder.setNegativeButton("\u53D6\u6D88", new DismissDialogListenerTwo(this));
+            builder.setNegativeButton("\u53D6\u6D88", new LogoutCancelListener(this));
             builder.setPositiveButton("\u786E\u5B9A", new LogoutConfirmListener(this));
             builder.create().show();
             break;
@@ -251,7 +239,7 @@ public class PersonSettingActivity extends BaseActivity
         map.put("versionNumber", OrderTypeUtils.getVersionName(this));
         Logger.log("tag", OrderTypeUtils.getVersionName(this));
         map.put("type", "ANDROID");
-        (new com.veltavan.ddkx.net.ApiClient.RequestBuilder()).params(map).url("https://www.service.example/api/centerHandler").execute(new CheckVersionCallback(this));
+        new com.veltavan.ddkx.net.ApiClient.RequestBuilder().params(map).url("https://www.service.example/api/centerHandler").execute(new CheckVersionCallback(this));
     }
 
     @Override

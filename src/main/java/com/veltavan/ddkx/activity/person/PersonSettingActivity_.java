@@ -32,11 +32,11 @@ public final class PersonSettingActivity_
         View clickView;
         clickView = vf.findViewById(R.id.set_cleancache);
         if (clickView != null)
-            clickView.setOnClickListener(new SettingClickOne(this));
+            clickView.setOnClickListener(new ClearCacheClickListener(this));
         if (labelView != null)
-            labelView.setOnClickListener(new SettingClickTwo(this));
+            labelView.setOnClickListener(new UpdateCheckClickListener(this));
         if (infoView != null)
-            infoView.setOnClickListener(new SettingClickThree(this));
+            infoView.setOnClickListener(new LogoutClickListener(this));
         // Runs after every field is assigned, so initViews can rely on the bound views.
         initViews();
     }
@@ -55,16 +55,16 @@ public final class PersonSettingActivity_
     }
 
     @Override
-    public boolean onKeyDown(int requestCode, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The extra back handling applies only while the launch count is below 5; the key still
         // goes on to the superclass either way.
         if (SdkVersionHelper.getSdkInt() < 5) {
             // Repeat count 0 means only the first press of a held back key is handled here.
-            if (requestCode == KeyEvent.KEYCODE_BACK
+            if (keyCode == KeyEvent.KEYCODE_BACK
                     && keyEvent.getRepeatCount() == 0 )
                 onBackPressed();
          }
-        return super.onKeyDown(requestCode, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
         
     }
 

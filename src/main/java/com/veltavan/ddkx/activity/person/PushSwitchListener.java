@@ -12,23 +12,21 @@ import app.util.PrefsHelper;
 class PushSwitchListener implements SlideSwitch.OnCheckedChangeListener {
     final PersonSettingActivity activity;
 
-    PushSwitchListener(PersonSettingActivity personsettingactivity) {
-        activity = personsettingactivity;
+    PushSwitchListener(PersonSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(boolean flag) {
+    public void onCheckedChanged(boolean checked) {
         // The state is saved before push is toggled, so the stored preference is written even if
         // the push call fails.
-        PrefsHelper.saveIntFormState(activity, flag);
+        PrefsHelper.saveIntFormState(activity, checked);
         // A checked switch turns push off and an unchecked one turns it on, so the checked state
         // means "muted".
         if (activity.messageSwitch.isChecked()) {
             PushManager.getInstance().turnOffPush(activity);
-            return;
         } else {
             PushManager.getInstance().turnOnPush(activity);
-            return;
         }
     }
 }

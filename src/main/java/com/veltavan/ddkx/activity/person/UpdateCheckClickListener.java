@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a second settings-screen click to the same shared handler.
  */
-class SettingClickTwo implements android.view.View.OnClickListener {
+class UpdateCheckClickListener implements android.view.View.OnClickListener {
     final PersonSettingActivity_ activity;
 
-    SettingClickTwo(PersonSettingActivity_ personsettingactivity_) {
-        activity = personsettingactivity_;
+    UpdateCheckClickListener(PersonSettingActivity_ activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

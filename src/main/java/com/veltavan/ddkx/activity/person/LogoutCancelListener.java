@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button handler that only closes its dialog. The stored activity is not used.
  */
-class DismissDialogListenerTwo implements DialogInterface.OnClickListener {
+class LogoutCancelListener implements DialogInterface.OnClickListener {
     final PersonSettingActivity activity;
 
-    DismissDialogListenerTwo(PersonSettingActivity personsettingactivity) {
-        activity = personsettingactivity;
+    LogoutCancelListener(PersonSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a third settings-screen click to the same shared handler.
  */
-class SettingClickThree implements android.view.View.OnClickListener {
+class LogoutClickListener implements android.view.View.OnClickListener {
     final PersonSettingActivity_ activity;
 
-    SettingClickThree(PersonSettingActivity_ personsettingactivity_) {
-        activity = personsettingactivity_;
+    LogoutClickListener(PersonSettingActivity_ activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

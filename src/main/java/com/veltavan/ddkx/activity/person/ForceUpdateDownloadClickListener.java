@@ -8,20 +8,20 @@ import android.widget.LinearLayout;
  * Starts the update download from the forced-update dialog, working the same way as the
  * optional-update button.
  */
-class UpdateDownloadClickTwo implements android.view.View.OnClickListener {
+class ForceUpdateDownloadClickListener implements android.view.View.OnClickListener {
     final PersonSettingActivity activity;
     final LinearLayout buttons;
     final String url;
 
-    UpdateDownloadClickTwo(PersonSettingActivity personsettingactivity, String s, LinearLayout linearlayout) {
-        activity = personsettingactivity;
-        url = s;
-        buttons = linearlayout;
+    ForceUpdateDownloadClickListener(PersonSettingActivity activity, String url, LinearLayout buttons) {
+        this.activity = activity;
+        this.url = url;
+        this.buttons = buttons;
     }
 
     public void onClick(View view) {
-        // A value of 0 is View.VISIBLE, so the progress bar shows straight away.
-        activity.downloadProgress.setVisibility(0);
+        // The progress bar shows straight away.
+        activity.downloadProgress.setVisibility(View.VISIBLE);
         Intent intent = new Intent();
         intent.setAction("downloadVersionDataStart");
         // The package restriction keeps the url broadcast inside this app.
@@ -29,7 +29,7 @@ class UpdateDownloadClickTwo implements android.view.View.OnClickListener {
         intent.putExtra("url", url);
         activity.sendBroadcast(intent);
         activity.dialogMessage.setText("\u6b63\u5728\u4e0b\u8f7d...");
-        // A value of 8 is View.GONE, which hides the buttons so only one download starts.
-        buttons.setVisibility(8);
+        // The buttons are hidden so only one download starts.
+        buttons.setVisibility(View.GONE);
     }
 }

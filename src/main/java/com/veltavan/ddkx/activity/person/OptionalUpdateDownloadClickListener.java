@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 /**
  * Starts the update download from the optional-update dialog.
  */
-class UpdateDownloadClickOne implements android.view.View.OnClickListener {
+class OptionalUpdateDownloadClickListener implements android.view.View.OnClickListener {
     final PersonSettingActivity activity;
     final LinearLayout buttons;
     final String url;
@@ -16,17 +16,17 @@ class UpdateDownloadClickOne implements android.view.View.OnClickListener {
      * The url is the file path from the version check, and the layout holds the dialog's action
      * buttons.
      */
-    UpdateDownloadClickOne(PersonSettingActivity personsettingactivity, String s, LinearLayout linearlayout) {
-        activity = personsettingactivity;
-        url = s;
-        buttons = linearlayout;
+    OptionalUpdateDownloadClickListener(PersonSettingActivity activity, String url, LinearLayout buttons) {
+        this.activity = activity;
+        this.url = url;
+        this.buttons = buttons;
     }
 
     @Override
     public void onClick(View view) {
-        // A value of 0 is View.VISIBLE, so the progress bar appears before the first progress
+        // The progress bar appears before the first progress
         // broadcast arrives.
-        activity.downloadProgress.setVisibility(0);
+        activity.downloadProgress.setVisibility(View.VISIBLE);
         Intent intent = new Intent();
         intent.setAction("downloadVersionDataStart");
         // Restricting the broadcast to this package keeps other apps from receiving the download
@@ -35,8 +35,8 @@ class UpdateDownloadClickOne implements android.view.View.OnClickListener {
         intent.putExtra("url", url);
         activity.sendBroadcast(intent);
         activity.dialogMessage.setText("\u6b63\u5728\u4e0b\u8f7d...");
-        // A value of 8 is View.GONE, which hides the buttons so the download cannot be started
+        // The buttons are hidden so the download cannot be started
         // twice.
-        buttons.setVisibility(8);
+        buttons.setVisibility(View.GONE);
     }
 }

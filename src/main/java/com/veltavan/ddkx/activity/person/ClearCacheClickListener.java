@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a settings-screen view click to the activity's shared handler.
  */
-class SettingClickOne implements View.OnClickListener {
+class ClearCacheClickListener implements View.OnClickListener {
     final PersonSettingActivity_ activity;
 
-    SettingClickOne(PersonSettingActivity_ personsettingactivity_) {
-        activity = personsettingactivity_;
+    ClearCacheClickListener(PersonSettingActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

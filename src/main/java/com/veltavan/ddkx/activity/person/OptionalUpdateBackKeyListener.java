@@ -10,17 +10,17 @@ import com.veltavan.ddkx.net.DownLoadApkService;
  * Back-key handler for the optional-update dialog. On the first press, repeats excluded, it closes
  * the dialog and stops downloading.
  */
-class DownloadBackKeyListenerTwo implements DialogInterface.OnKeyListener {
+class OptionalUpdateBackKeyListener implements DialogInterface.OnKeyListener {
     final PersonSettingActivity activity;
 
-    DownloadBackKeyListenerTwo(PersonSettingActivity personsettingactivity) {
-        activity = personsettingactivity;
+    OptionalUpdateBackKeyListener(PersonSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onKey(DialogInterface dialog, int i, KeyEvent keyevent) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // 4 is the back key
-        if (i == 4 && keyevent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             dialog.dismiss();
             activity.stopService(new Intent(activity, DownLoadApkService.class));
         }
