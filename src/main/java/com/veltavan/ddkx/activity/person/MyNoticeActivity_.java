@@ -75,7 +75,7 @@ public final class MyNoticeActivity_ extends MyNoticeActivity implements HasView
             selectAllButton.setOnClickListener(new MyNoticeClickListener(this));
         }
         if (deleteButton != null) {
-            deleteButton.setOnClickListener(new MyNoticeSecondClickListener( this));
+            deleteButton.setOnClickListener(new MyNoticeDeleteClickListener( this));
         }
         initView();
     }

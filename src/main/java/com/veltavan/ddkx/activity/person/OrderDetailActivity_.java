@@ -61,9 +61,9 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
         if(actionButton != null)
             actionButton.setOnClickListener(new OrderDetailClickListener(this));
         if(headPic != null)
-            headPic.setOnClickListener(new OrderDetailSecondClickListener(this));
+            headPic.setOnClickListener(new OrderDetailHeadClickListener(this));
         if(phoneIcon != null)
-            phoneIcon.setOnClickListener(new OrderDetailThirdClickListener(this));
+            phoneIcon.setOnClickListener(new OrderDetailPhoneClickListener(this));
         initToolbar();
     }
 
@@ -78,11 +78,11 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

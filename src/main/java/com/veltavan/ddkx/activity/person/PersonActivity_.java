@@ -37,22 +37,22 @@ public final class PersonActivity_ extends PersonActivity
             updateLayout.setOnClickListener(new PersonClickListener(this));
         View view = viewFinder.findViewById(R.id.person_order);
         if(view != null)
-            view.setOnClickListener(new PersonClickOne(this));
+            view.setOnClickListener(new PersonOrderClickListener(this));
         View view1 = viewFinder.findViewById(R.id.person_inform);
         if(view1 != null)
-            view1.setOnClickListener(new PersonClickTwo(this));
+            view1.setOnClickListener(new PersonNoticeClickListener(this));
         View view2 = viewFinder.findViewById(R.id.person_aboutus);
         if(view2 != null)
-            view2.setOnClickListener(new PersonClickThree(this));
+            view2.setOnClickListener(new PersonAboutUsClickListener(this));
         View view3 = viewFinder.findViewById(R.id.person_invite);
         if(view3 != null)
-            view3.setOnClickListener(new PersonSecondClickListener(this));
+            view3.setOnClickListener(new PersonInviteClickListener(this));
         View view4 = viewFinder.findViewById(R.id.person_shiled);
         if(view4 != null)
-            view4.setOnClickListener(new PersonThirdClickListener(this));
+            view4.setOnClickListener(new PersonShieldClickListener(this));
         View view5 = viewFinder.findViewById(R.id.person_setting);
         if(view5 != null)
-            view5.setOnClickListener(new PersonFourthClickListener(this));
+            view5.setOnClickListener(new PersonSettingClickListener(this));
         initViews();
     }
 
@@ -67,11 +67,11 @@ public final class PersonActivity_ extends PersonActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -55,15 +55,15 @@ public final class PersonShiledActivity_
     }
 
     @Override
-    public boolean onKeyDown(int requestCode, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The extra back handling applies only while the launch count is below 5; the superclass
         // still receives the key either way.
         if (SdkVersionHelper.getSdkInt() < 5) {
-            if (requestCode == KeyEvent.KEYCODE_BACK
+            if (keyCode == KeyEvent.KEYCODE_BACK
                     && keyEvent.getRepeatCount() == 0 )
                 onBackPressed();
          }
-        return super.onKeyDown(requestCode, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
         
     }
 

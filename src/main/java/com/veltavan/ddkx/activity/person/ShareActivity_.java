@@ -49,7 +49,7 @@ public final class ShareActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
             return super.onKeyDown(keyCode, event);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks from a third person-screen view to the same shared click handler.
  */
-class PersonClickThree implements View.OnClickListener {
+class PersonAboutUsClickListener implements View.OnClickListener {
     final PersonActivity_ activity;
 
-    PersonClickThree(PersonActivity_ personactivity_) {
-        activity = personactivity_;
+    PersonAboutUsClickListener(PersonActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

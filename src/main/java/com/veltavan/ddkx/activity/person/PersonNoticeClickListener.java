@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks from a second person-screen view to the same shared click handler.
  */
-class PersonClickTwo implements View.OnClickListener {
+class PersonNoticeClickListener implements View.OnClickListener {
     final PersonActivity_ activity;
 
-    PersonClickTwo(PersonActivity_ personactivity_) {
-        activity = personactivity_;
+    PersonNoticeClickListener(PersonActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.veltavan.ddkx.activity.person;
 
 import android.view.View;
 
-class PersonThirdClickListener
+class PersonShieldClickListener
     implements android.view.View.OnClickListener
 {
 
-    PersonThirdClickListener(PersonActivity_ activity)
+    PersonShieldClickListener(PersonActivity_ activity)
     {
         this.activity=activity;
     }

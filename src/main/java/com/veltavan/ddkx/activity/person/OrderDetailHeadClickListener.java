@@ -2,9 +2,9 @@ package com.veltavan.ddkx.activity.person;
 
 import android.view.View;
 
-class PersonFourthClickListener implements View.OnClickListener {
+class OrderDetailHeadClickListener implements View.OnClickListener {
 
-    PersonFourthClickListener(PersonActivity_ activity) {
+    OrderDetailHeadClickListener(OrderDetailActivity_ activity) {
         this.activity=activity;
     }
 
@@ -13,5 +13,5 @@ class PersonFourthClickListener implements View.OnClickListener {
         activity.handleClick(view);
     }
 
-    final PersonActivity_ activity;
+    final OrderDetailActivity_ activity;
 }

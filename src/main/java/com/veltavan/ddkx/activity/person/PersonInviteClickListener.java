@@ -2,9 +2,9 @@ package com.veltavan.ddkx.activity.person;
 
 import android.view.View;
 
-class OrderDetailSecondClickListener implements View.OnClickListener {
+class PersonInviteClickListener implements View.OnClickListener {
 
-    OrderDetailSecondClickListener(OrderDetailActivity_ activity) {
+    PersonInviteClickListener(PersonActivity_ activity) {
         this.activity=activity;
     }
 
@@ -13,5 +13,6 @@ class OrderDetailSecondClickListener implements View.OnClickListener {
         activity.handleClick(view);
     }
 
-    final OrderDetailActivity_ activity;
+    final PersonActivity_ activity;
+
 }

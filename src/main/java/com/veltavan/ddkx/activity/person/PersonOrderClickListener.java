@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks from a view on the person screen to the activity's shared click handler.
  */
-class PersonClickOne implements View.OnClickListener {
+class PersonOrderClickListener implements View.OnClickListener {
     final PersonActivity_ activity;
 
-    PersonClickOne(PersonActivity_ personactivity_) {
-        activity = personactivity_;
+    PersonOrderClickListener(PersonActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.veltavan.ddkx.activity.person;
 
 import android.view.View;
 
-class MyNoticeSecondClickListener
+class MyNoticeDeleteClickListener
     implements android.view.View.OnClickListener
 {
 
-    MyNoticeSecondClickListener(MyNoticeActivity_ activity)
+    MyNoticeDeleteClickListener(MyNoticeActivity_ activity)
     {
         this.activity=activity;
     }

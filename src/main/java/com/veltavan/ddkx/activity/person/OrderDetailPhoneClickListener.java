@@ -2,9 +2,9 @@ package com.veltavan.ddkx.activity.person;
 
 import android.view.View;
 
-class PersonSecondClickListener implements View.OnClickListener {
+class OrderDetailPhoneClickListener implements View.OnClickListener {
 
-    PersonSecondClickListener(PersonActivity_ activity) {
+    OrderDetailPhoneClickListener(OrderDetailActivity_ activity) {
         this.activity=activity;
     }
 
@@ -13,6 +13,5 @@ class PersonSecondClickListener implements View.OnClickListener {
         activity.handleClick(view);
     }
 
-    final PersonActivity_ activity;
-
+    final OrderDetailActivity_ activity;
 }

@@ -2,9 +2,9 @@ package com.veltavan.ddkx.activity.person;
 
 import android.view.View;
 
-class OrderDetailThirdClickListener implements View.OnClickListener {
+class PersonSettingClickListener implements View.OnClickListener {
 
-    OrderDetailThirdClickListener(OrderDetailActivity_ activity) {
+    PersonSettingClickListener(PersonActivity_ activity) {
         this.activity=activity;
     }
 
@@ -13,5 +13,5 @@ class OrderDetailThirdClickListener implements View.OnClickListener {
         activity.handleClick(view);
     }
 
-    final OrderDetailActivity_ activity;
+    final PersonActivity_ activity;
 }
