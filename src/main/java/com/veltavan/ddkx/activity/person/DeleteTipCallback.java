@@ -11,7 +11,7 @@ class DeleteTipCallback extends JsonCallback<ApiResponse<Object>> {
 
         @Override
         public void onFailure(Request request, Exception e) {
-            Toast.makeText(fragment.getActivity(), "删除失败", 0).show();
+            Toast.makeText(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override

@@ -24,9 +24,9 @@ class GetOrderLoadCallback extends JsonCallback<ApiResponse<OrderPage>> {
     public void onSuccess(ApiResponse<OrderPage> paramApiResponse) {
         if (TextUtils.equals("A0000000", paramApiResponse.getStatus())) {
             if (this.owner.refreshView.getPage() == 1) {
-                ((OrderListFragment)this.owner).orders.clear();
+                this.owner.orders.clear();
             }
-            ((OrderListFragment)this.owner).orders.addAll(paramApiResponse.getDetail().getRecords());
+            this.owner.orders.addAll(paramApiResponse.getDetail().getRecords());
             this.owner.refreshView.setTotalCount(paramApiResponse.getDetail().getTotal());
         }
         OrderListFragment.notifyListState(this.owner, Boolean.valueOf(true));

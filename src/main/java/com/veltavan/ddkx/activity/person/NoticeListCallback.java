@@ -14,7 +14,7 @@ class NoticeListCallback extends JsonCallback<ApiResponse<ServicePage>> {
         @Override
         public void onFailure(Request request, Exception e) {
             fragment.refreshFinished(Boolean.valueOf(false));
-            Toast.makeText(fragment.getActivity(), "error", 0).show();
+            Toast.makeText(fragment.getActivity(), "error", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -28,7 +28,7 @@ class NoticeListCallback extends JsonCallback<ApiResponse<ServicePage>> {
                 fragment.refreshFinished(Boolean.valueOf(true));
             } else {
                 fragment.refreshFinished(Boolean.valueOf(false));
-                Toast.makeText(fragment.getActivity(), response.getMsg(), 0).show();
+                Toast.makeText(fragment.getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -3,8 +3,10 @@ package com.veltavan.ddkx.activity.person;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -35,12 +37,12 @@ public class OrderDetailActivity extends BaseActivity
         Map<String, String> map = new HashMap<String, String>();
         map.put("cmd", "orderInfoService.queryOrderInfo");
         map.put("id", orderId);
-        (new com.veltavan.ddkx.net.ApiClient.RequestBuilder()).url("https://www.service.example/api/centerHandler").params(map).execute(new OrderDetailCallback(this), this);
+        new com.veltavan.ddkx.net.ApiClient.RequestBuilder().url("https://www.service.example/api/centerHandler").params(map).execute(new OrderDetailCallback(this), this);
     }
 
     final void fillViews()
     {
-        headLayout.setVisibility(order.getOrderGrabInfo() != null ? 0 : 8);
+        headLayout.setVisibility(order.getOrderGrabInfo() != null ? View.VISIBLE : View.GONE);
         if(order.getOrderGrabInfo() != null)
         {
             UserAccount useraccount = order.getOrderGrabInfo().getServiceUser();
@@ -90,33 +92,33 @@ public class OrderDetailActivity extends BaseActivity
 
         case 0: // '\0'
             actionButton.setText("\u53D6\u6D88\u8BA2\u5355");
-            actionButton.setVisibility(0);
-            headLayout.setVisibility(8);
-            cancelLayout.setVisibility(8);
+            actionButton.setVisibility(View.VISIBLE);
+            headLayout.setVisibility(View.GONE);
+            cancelLayout.setVisibility(View.GONE);
             return;
 
         case 1: // '\001'
         case 4: // '\004'
             actionButton.setText("\u53D6\u6D88\u8BA2\u5355");
-            actionButton.setVisibility(0);
-            cancelLayout.setVisibility(8);
+            actionButton.setVisibility(View.VISIBLE);
+            cancelLayout.setVisibility(View.GONE);
             return;
 
         case 2: // '\002'
-            cancelLayout.setVisibility(0);
-            actionButton.setVisibility(8);
+            cancelLayout.setVisibility(View.VISIBLE);
+            actionButton.setVisibility(View.GONE);
             cancelReason.setText(order.getOrderCancleReason());
             return;
 
         case 3: // '\003'
-            cancelLayout.setVisibility(8);
+            cancelLayout.setVisibility(View.GONE);
             break;
         }
         actionButton.setText("\u670D\u52A1\u8BC4\u4EF7");
         if(TextUtils.equals("YES", order.getIsEvaluate()))
-            actionButton.setVisibility(8);
+            actionButton.setVisibility(View.GONE);
         else
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
     }
 
     private void showCancelDialog()
@@ -124,8 +126,8 @@ public class OrderDetailActivity extends BaseActivity
         AlertDialog alertdialog = (new android.app.AlertDialog.Builder(context)).create();
         alertdialog.show();
         Window window = alertdialog.getWindow();
-        window.setGravity(80);
-        window.setLayout(-1, -2);
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(context).inflate(R.layout.order_detail_dialog, null);
         ((Button)view.findViewById(R.id.cancelbt)).setOnClickListener(new DialogDismissClickListener(this, alertdialog));
         ListView listview = (ListView)view.findViewById(R.id.lv);
@@ -199,7 +201,7 @@ public class OrderDetailActivity extends BaseActivity
             return;
 
         case 3: // '\003'
-            Toast.makeText(context, "\u5DF2\u7ECF\u5F00\u5DE5\u4E0D\u53EF\u53D6\u6D88", 0).show();
+            Toast.makeText(context, "\u5DF2\u7ECF\u5F00\u5DE5\u4E0D\u53EF\u53D6\u6D88", Toast.LENGTH_SHORT).show();
             return;
 
         case 2: // '\002'

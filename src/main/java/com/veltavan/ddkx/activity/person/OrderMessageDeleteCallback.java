@@ -16,7 +16,7 @@ class OrderMessageDeleteCallback extends JsonCallback<ApiResponse<Object>> {
 
     @Override
     public void onFailure(Request paramRequest, Exception paramException) {
-        Toast.makeText(this.owner.getActivity(), "删除失败", 0).show();
+        Toast.makeText(this.owner.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -17,14 +17,14 @@ class OrderMessageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
                             long paramLong) {
         MessageItem localMessageItem =
-                ((OrderMessageFragment)this.owner).messages.get(paramInt);
-        if (((OrderMessageFragment)this.owner).adapter.getEditMode()) {
+                this.owner.messages.get(paramInt);
+        if (this.owner.adapter.getEditMode()) {
             if (localMessageItem.isSelect()) {
                 localMessageItem.setIsSelect(Boolean.valueOf(false));
             } else {
                 localMessageItem.setIsSelect(Boolean.valueOf(true));
             }
-            ((OrderMessageFragment)this.owner).adapter.notifyDataSetChanged();
+            this.owner.adapter.notifyDataSetChanged();
         } else {
             Intent localIntent = new Intent(this.owner.getActivity(),
                     OrderDetailActivity_.class);

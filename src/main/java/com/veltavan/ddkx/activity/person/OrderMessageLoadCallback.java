@@ -27,16 +27,16 @@ class OrderMessageLoadCallback extends JsonCallback<ApiResponse<ServicePage>> {
     public void onSuccess(ApiResponse<ServicePage> paramApiResponse) {
         if (TextUtils.equals("A0000000", paramApiResponse.getStatus())) {
             if (this.owner.refreshView.getPage() == 1) {
-                ((OrderMessageFragment)this.owner).messages.clear();
+                this.owner.messages.clear();
             }
-            ((OrderMessageFragment)this.owner).messages
+            this.owner.messages
                     .addAll(paramApiResponse.getDetail().getRecords());
             this.owner.refreshView.setTotalCount(
                     paramApiResponse.getDetail().getTotal());
             this.owner.showLoadResult(Boolean.valueOf(true));
         } else {
             this.owner.showLoadResult(Boolean.valueOf(false));
-            Toast.makeText(this.owner.getActivity(), paramApiResponse.getMsg(), 0).show();
+            Toast.makeText(this.owner.getActivity(), paramApiResponse.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.veltavan.ddkx.activity.person;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -32,16 +33,16 @@ public class OrderStatusTwoFragment extends Fragment implements PullToRefreshVie
         this.refreshView.resetFooter();
         this.adapter.notifyDataSetChanged();
         if (this.orders.size() == 0) {
-            this.emptyImage.setVisibility(0);
+            this.emptyImage.setVisibility(View.VISIBLE);
         } else {
-            this.emptyImage.setVisibility(4);
+            this.emptyImage.setVisibility(View.INVISIBLE);
         }
     }
 
     void initView() {
         this.refreshView.setOnHeaderRefreshListener(this);
         this.refreshView.setOnFooterRefreshListener(this);
-        this.listView.setOverScrollMode(2);
+        this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.adapter = new OrderAdapter(getActivity(), this.orders);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new StatusTwoItemClickListener(this));

@@ -17,7 +17,7 @@ class StatusThreeItemClickListener implements AdapterView.OnItemClickListener {
         Intent localIntent = new Intent(this.owner.getActivity(),
                 OrderDetailActivity_.class);
         localIntent.putExtra("id",
-                ((OrderStatusThreeFragment)this.owner).orders.get(paramInt).getId());
+                this.owner.orders.get(paramInt).getId());
         this.owner.startActivity(localIntent);
     }
 }

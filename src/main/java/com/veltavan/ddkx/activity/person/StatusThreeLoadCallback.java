@@ -24,9 +24,9 @@ class StatusThreeLoadCallback extends JsonCallback<ApiResponse<OrderPage>> {
     public void onSuccess(ApiResponse<OrderPage> paramApiResponse) {
         if (TextUtils.equals("A0000000", paramApiResponse.getStatus())) {
             if (this.owner.refreshView.getPage() == 1) {
-                ((OrderStatusThreeFragment)this.owner).orders.clear();
+                this.owner.orders.clear();
             }
-            ((OrderStatusThreeFragment)this.owner).orders
+            this.owner.orders
                     .addAll(paramApiResponse.getDetail().getRecords());
             this.owner.refreshView.setTotalCount(
                     paramApiResponse.getDetail().getTotal());

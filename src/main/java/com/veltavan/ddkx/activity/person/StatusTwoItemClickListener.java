@@ -18,7 +18,7 @@ class StatusTwoItemClickListener
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
         Intent localIntent = new Intent(this.owner.getActivity(), OrderDetailActivity_.class);
-        localIntent.putExtra("id", ((OrderStatusTwoFragment)this.owner).orders.get(paramInt).getId());
+        localIntent.putExtra("id", this.owner.orders.get(paramInt).getId());
         this.owner.startActivity(localIntent);
     }
 }

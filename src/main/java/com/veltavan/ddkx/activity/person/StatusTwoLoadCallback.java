@@ -30,9 +30,9 @@ class StatusTwoLoadCallback
         if (TextUtils.equals("A0000000", paramApiResponse.getStatus()))
         {
             if (this.owner.refreshView.getPage() == 1) {
-                ((OrderStatusTwoFragment)this.owner).orders.clear();
+                this.owner.orders.clear();
             }
-            ((OrderStatusTwoFragment)this.owner).orders.addAll(paramApiResponse.getDetail().getRecords());
+            this.owner.orders.addAll(paramApiResponse.getDetail().getRecords());
             this.owner.refreshView.setTotalCount(paramApiResponse.getDetail().getTotal());
         }
         this.owner.showLoadResult(Boolean.valueOf(true));
