@@ -14,10 +14,10 @@ class OrderMessageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-                            long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         MessageItem localMessageItem =
-                this.owner.messages.get(paramInt);
+                this.owner.messages.get(position);
         if (this.owner.adapter.getEditMode()) {
             if (localMessageItem.isSelect()) {
                 localMessageItem.setIsSelect(Boolean.valueOf(false));

@@ -26,8 +26,8 @@ public class OrderStatusThreeFragment extends Fragment
     private OrderAdapter adapter;
     List<ServiceOrder> orders = new ArrayList();
 
-    void showLoadResult(Boolean paramBoolean) {
-        if (paramBoolean.booleanValue()) {
+    void showLoadResult(Boolean ok) {
+        if (ok.booleanValue()) {
             this.refreshView.refreshComplete(LastUpdateFormat.getLastUpdateText());
         } else {
             this.refreshView.resetHeader();

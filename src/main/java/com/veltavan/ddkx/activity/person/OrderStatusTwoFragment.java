@@ -24,8 +24,8 @@ public class OrderStatusTwoFragment extends Fragment implements PullToRefreshVie
     List<ServiceOrder> orders = new ArrayList();
     PullToRefreshView refreshView;
 
-    void showLoadResult(Boolean paramBoolean) {
-        if (paramBoolean.booleanValue()) {
+    void showLoadResult(Boolean ok) {
+        if (ok.booleanValue()) {
             this.refreshView.refreshComplete(LastUpdateFormat.getLastUpdateText());
         } else {
             this.refreshView.resetHeader();

@@ -12,12 +12,12 @@ class StatusThreeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-                            long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         Intent localIntent = new Intent(this.owner.getActivity(),
                 OrderDetailActivity_.class);
         localIntent.putExtra("id",
-                this.owner.orders.get(paramInt).getId());
+                this.owner.orders.get(position).getId());
         this.owner.startActivity(localIntent);
     }
 }

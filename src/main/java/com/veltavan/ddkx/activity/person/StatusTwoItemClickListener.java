@@ -15,10 +15,10 @@ class StatusTwoItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Intent localIntent = new Intent(this.owner.getActivity(), OrderDetailActivity_.class);
-        localIntent.putExtra("id", this.owner.orders.get(paramInt).getId());
+        localIntent.putExtra("id", this.owner.orders.get(position).getId());
         this.owner.startActivity(localIntent);
     }
 }
