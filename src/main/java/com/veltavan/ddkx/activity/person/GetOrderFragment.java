@@ -24,43 +24,43 @@ public final class GetOrderFragment extends OrderListFragment
         this.status = "1";
     }
 
-    private void registerEvents(Bundle paramBundle) {
+    private void registerEvents(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(HasViews paramViewFinder) {
-        this.refreshView = ((PullToRefreshView) paramViewFinder.findViewById(R.id.pullToRefreshView));
-        this.emptyImage = ((ImageView) paramViewFinder.findViewById(R.id.emptyImg));
-        this.listView = ((ListView) paramViewFinder.findViewById(R.id.orderLv));
+    public void onViewChanged(HasViews hasViews) {
+        this.refreshView = ((PullToRefreshView) hasViews.findViewById(R.id.pullToRefreshView));
+        this.emptyImage = ((ImageView) hasViews.findViewById(R.id.emptyImg));
+        this.listView = ((ListView) hasViews.findViewById(R.id.orderLv));
         initViews();
     }
 
     @Override
-    public View findViewById(int paramInt) {
+    public View findViewById(int id) {
         if (this.rootView == null) {
             return null;
         }
-        return this.rootView.findViewById(paramInt);
+        return this.rootView.findViewById(id);
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // this fragment's injector is current only while the superclass is created
-        OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.eventHelper);
-        registerEvents(paramBundle);
-        super.onCreate(paramBundle);
-        OnViewChangedNotifier.replaceNotifier(localViewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.eventHelper);
+        registerEvents(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-                             Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         this.rootView =
-                super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+                super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             this.rootView =
-                    paramLayoutInflater.inflate(R.layout.fragment_order_get_layout, paramViewGroup, false);
+                    inflater.inflate(R.layout.fragment_order_get_layout, container, false);
         }
         return this.rootView;
     }
@@ -72,8 +72,8 @@ public final class GetOrderFragment extends OrderListFragment
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.eventHelper.notifyViewChanged(this);
     }
 }

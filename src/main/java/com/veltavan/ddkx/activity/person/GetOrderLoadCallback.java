@@ -11,23 +11,23 @@ import app.model.OrderPage;
 class GetOrderLoadCallback extends JsonCallback<ApiResponse<OrderPage>> {
     final OrderListFragment owner;
 
-    GetOrderLoadCallback(OrderListFragment paramOrderListFragment) {
-        this.owner = paramOrderListFragment;
+    GetOrderLoadCallback(OrderListFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onFailure(Request paramRequest, Exception paramException) {
+    public void onFailure(Request request, Exception e) {
         OrderListFragment.notifyListState(this.owner, Boolean.valueOf(false));
     }
 
     @Override
-    public void onSuccess(ApiResponse<OrderPage> paramApiResponse) {
-        if (TextUtils.equals("A0000000", paramApiResponse.getStatus())) {
+    public void onSuccess(ApiResponse<OrderPage> response) {
+        if (TextUtils.equals("A0000000", response.getStatus())) {
             if (this.owner.refreshView.getPage() == 1) {
                 this.owner.orders.clear();
             }
-            this.owner.orders.addAll(paramApiResponse.getDetail().getRecords());
-            this.owner.refreshView.setTotalCount(paramApiResponse.getDetail().getTotal());
+            this.owner.orders.addAll(response.getDetail().getRecords());
+            this.owner.refreshView.setTotalCount(response.getDetail().getTotal());
         }
         OrderListFragment.notifyListState(this.owner, Boolean.valueOf(true));
     }

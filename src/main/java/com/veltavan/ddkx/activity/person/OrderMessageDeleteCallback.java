@@ -10,17 +10,17 @@ import app.model.ApiResponse;
 class OrderMessageDeleteCallback extends JsonCallback<ApiResponse<Object>> {
     final OrderMessageFragment owner;
 
-    OrderMessageDeleteCallback(OrderMessageFragment paramOrderMessageFragment) {
-        this.owner = paramOrderMessageFragment;
+    OrderMessageDeleteCallback(OrderMessageFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onFailure(Request paramRequest, Exception paramException) {
+    public void onFailure(Request request, Exception e) {
         Toast.makeText(this.owner.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(ApiResponse<Object> paramApiResponse) {
+    public void onSuccess(ApiResponse<Object> response) {
         this.owner.refreshView.setPage(1);
         this.owner.loadMessages();
     }

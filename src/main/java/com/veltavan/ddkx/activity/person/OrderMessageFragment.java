@@ -24,11 +24,11 @@ public class OrderMessageFragment extends Fragment
     List<MessageItem> messages = new ArrayList();
     PullToRefreshView refreshView;
 
-    private void deleteTips(String paramString) {
+    private void deleteTips(String ids) {
         HashMap localHashMap = new HashMap();
         localHashMap.put("cmd", "orderInfoService.deleteTip");
-        localHashMap.put("id", paramString);
-        Log.v("bccid", paramString);
+        localHashMap.put("id", ids);
+        Log.v("bccid", ids);
         new RequestBuilder().url("https://www.app.example/api/centerHandler").params(localHashMap).execute(new OrderMessageDeleteCallback(this));
     }
 
@@ -43,8 +43,8 @@ public class OrderMessageFragment extends Fragment
         new RequestBuilder().url("https://www.app.example/api/centerHandler").params(localHashMap).execute(new OrderMessageLoadCallback(this));
     }
 
-    final void showLoadResult(Boolean paramBoolean) {
-        if (paramBoolean.booleanValue()) {
+    final void showLoadResult(Boolean ok) {
+        if (ok.booleanValue()) {
             this.refreshView.refreshComplete(LastUpdateFormat.getLastUpdateText());
         } else {
             this.refreshView.resetHeader();
@@ -62,14 +62,14 @@ public class OrderMessageFragment extends Fragment
     }
 
     @Override
-    public void onHeaderRefresh(PullToRefreshView paramPullToRefreshView) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         loadMessages();
     }
 
     @Override
-    public void onEditModeChanged(Boolean paramBoolean) {
-        this.adapter.setEditMode(paramBoolean);
-        if (!paramBoolean) {
+    public void onEditModeChanged(Boolean editMode) {
+        this.adapter.setEditMode(editMode);
+        if (!editMode) {
             Iterator localIterator = this.messages.iterator();
             while (localIterator.hasNext()) {
                 ((MessageItem) localIterator.next()).setIsSelect(Boolean.valueOf(false));
@@ -96,15 +96,15 @@ public class OrderMessageFragment extends Fragment
     }
 
     @Override
-    public void onFooterRefresh(PullToRefreshView paramPullToRefreshView) {
+    public void onFooterRefresh(PullToRefreshView view) {
         loadMessages();
     }
 
     @Override
-    public void onSelectAll(Boolean paramBoolean) {
+    public void onSelectAll(Boolean selected) {
         Iterator localIterator = this.messages.iterator();
         while (localIterator.hasNext()) {
-            ((MessageItem) localIterator.next()).setIsSelect(paramBoolean);
+            ((MessageItem) localIterator.next()).setIsSelect(selected);
         }
         this.adapter.notifyDataSetChanged();
     }

@@ -9,8 +9,8 @@ import app.model.MessageItem;
 class OrderMessageItemClickListener implements AdapterView.OnItemClickListener {
     final OrderMessageFragment owner;
 
-    OrderMessageItemClickListener(OrderMessageFragment paramOrderMessageFragment) {
-        this.owner = paramOrderMessageFragment;
+    OrderMessageItemClickListener(OrderMessageFragment owner) {
+        this.owner = owner;
     }
 
     @Override

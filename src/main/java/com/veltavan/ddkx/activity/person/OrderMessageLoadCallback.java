@@ -13,30 +13,30 @@ import app.model.ServicePage;
 class OrderMessageLoadCallback extends JsonCallback<ApiResponse<ServicePage>> {
     final OrderMessageFragment owner;
 
-    OrderMessageLoadCallback(OrderMessageFragment paramOrderMessageFragment) {
-        this.owner = paramOrderMessageFragment;
+    OrderMessageLoadCallback(OrderMessageFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onFailure(Request paramRequest, Exception paramException) {
+    public void onFailure(Request request, Exception e) {
         this.owner.showLoadResult(Boolean.valueOf(false));
-        Log.v("FragmentOrderMessage", paramException.toString());
+        Log.v("FragmentOrderMessage", e.toString());
     }
 
     @Override
-    public void onSuccess(ApiResponse<ServicePage> paramApiResponse) {
-        if (TextUtils.equals("A0000000", paramApiResponse.getStatus())) {
+    public void onSuccess(ApiResponse<ServicePage> response) {
+        if (TextUtils.equals("A0000000", response.getStatus())) {
             if (this.owner.refreshView.getPage() == 1) {
                 this.owner.messages.clear();
             }
             this.owner.messages
-                    .addAll(paramApiResponse.getDetail().getRecords());
+                    .addAll(response.getDetail().getRecords());
             this.owner.refreshView.setTotalCount(
-                    paramApiResponse.getDetail().getTotal());
+                    response.getDetail().getTotal());
             this.owner.showLoadResult(Boolean.valueOf(true));
         } else {
             this.owner.showLoadResult(Boolean.valueOf(false));
-            Toast.makeText(this.owner.getActivity(), paramApiResponse.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -51,7 +51,7 @@ public class OrderStatusThreeFragment extends Fragment
     }
 
     @Override
-    public void onHeaderRefresh(PullToRefreshView paramPullToRefreshView) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         loadOrders();
     }
 
@@ -67,7 +67,7 @@ public class OrderStatusThreeFragment extends Fragment
     }
 
     @Override
-    public void onFooterRefresh(PullToRefreshView paramPullToRefreshView) {
+    public void onFooterRefresh(PullToRefreshView view) {
         loadOrders();
     }
 

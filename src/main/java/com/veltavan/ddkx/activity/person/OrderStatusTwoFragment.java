@@ -49,7 +49,7 @@ public class OrderStatusTwoFragment extends Fragment implements PullToRefreshVie
     }
 
     @Override
-    public void onHeaderRefresh(PullToRefreshView paramPullToRefreshView) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         loadOrders();
     }
 
@@ -64,7 +64,7 @@ public class OrderStatusTwoFragment extends Fragment implements PullToRefreshVie
     }
 
     @Override
-    public void onFooterRefresh(PullToRefreshView paramPullToRefreshView) {
+    public void onFooterRefresh(PullToRefreshView view) {
         loadOrders();
     }
 

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of PersonSettingActivity that binds its views through ViewInjector once a content view
+ * Subclass of PersonSettingActivity that binds its views through OnViewChangedNotifier once a content view
  * is set; the parent's fields stay null until then.
  */
 public final class PersonSettingActivity_
@@ -49,14 +49,14 @@ public final class PersonSettingActivity_
         registerTarget(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousOne);
-        // Setting the layout triggers injection, which calls bindViews; this must come after
+        // Setting the layout triggers injection, which calls onViewChanged; this must come after
         // super.onCreate.
         setContentView(R.layout.activity_person_set);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // The extra back handling applies only while the launch count is below 5; the key still
+        // The extra back handling applies only while the SDK version is below 5; the key still
         // goes on to the superclass either way.
         if (SdkVersionHelper.getSdkInt() < 5) {
             // Repeat count 0 means only the first press of a held back key is handled here.

@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of PersonShiledActivity that binds its views through ViewInjector once the content view
+ * Subclass of PersonShiledActivity that binds its views through OnViewChangedNotifier once the content view
  * is set.
  */
 public final class PersonShiledActivity_
@@ -50,13 +50,13 @@ public final class PersonShiledActivity_
         registerTarget(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousOne);
-        // Setting the layout starts injection, which calls bindViews and then setupViews.
+        // Setting the layout starts injection, which calls onViewChanged and then setupViews.
         setContentView(R.layout.activity_personshiled);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // The extra back handling applies only while the launch count is below 5; the superclass
+        // The extra back handling applies only while the SDK version is below 5; the superclass
         // still receives the key either way.
         if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK

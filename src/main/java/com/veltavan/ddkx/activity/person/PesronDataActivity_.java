@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of PesronDataActivity that binds its views through ViewInjector once the content view
+ * Subclass of PesronDataActivity that binds its views through OnViewChangedNotifier once the content view
  * is set.
  */
 public final class PesronDataActivity_
@@ -48,13 +48,13 @@ public final class PesronDataActivity_
         registerTarget(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousOne);
-        // Setting the layout starts injection, which calls bindViews and then setupData.
+        // Setting the layout starts injection, which calls onViewChanged and then setupData.
         setContentView(R.layout.activity_personaldata);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // The extra back handling applies only while the launch count is below 5; the superclass
+        // The extra back handling applies only while the SDK version is below 5; the superclass
         // still receives the key afterwards.
         if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK

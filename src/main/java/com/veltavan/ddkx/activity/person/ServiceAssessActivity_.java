@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of ServiceAssessActivity that binds its views through ViewInjector once the content
+ * Subclass of ServiceAssessActivity that binds its views through OnViewChangedNotifier once the content
  * view is set.
  */
 public final class ServiceAssessActivity_
@@ -64,13 +64,13 @@ public final class ServiceAssessActivity_
         registerTarget(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousOne);
-        // Setting the layout starts injection, which calls bindViews and then bindData.
+        // Setting the layout starts injection, which calls onViewChanged and then bindData.
         setContentView(R.layout.activity_service_assess);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // The extra back handling applies only while the launch count is below 5; the key still
+        // The extra back handling applies only while the SDK version is below 5; the key still
         // reaches the superclass.
         if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 class StatusThreeItemClickListener implements AdapterView.OnItemClickListener {
     final OrderStatusThreeFragment owner;
 
-    StatusThreeItemClickListener(OrderStatusThreeFragment paramOrderStatusThreeFragment) {
-        this.owner = paramOrderStatusThreeFragment;
+    StatusThreeItemClickListener(OrderStatusThreeFragment owner) {
+        this.owner = owner;
     }
 
     @Override

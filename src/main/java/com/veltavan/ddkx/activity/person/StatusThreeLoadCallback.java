@@ -11,25 +11,25 @@ import app.model.OrderPage;
 class StatusThreeLoadCallback extends JsonCallback<ApiResponse<OrderPage>> {
     final OrderStatusThreeFragment owner;
 
-    StatusThreeLoadCallback(OrderStatusThreeFragment paramOrderStatusThreeFragment) {
-        this.owner = paramOrderStatusThreeFragment;
+    StatusThreeLoadCallback(OrderStatusThreeFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onFailure(Request paramRequest, Exception paramException) {
+    public void onFailure(Request request, Exception e) {
         this.owner.showLoadResult(Boolean.valueOf(false));
     }
 
     @Override
-    public void onSuccess(ApiResponse<OrderPage> paramApiResponse) {
-        if (TextUtils.equals("A0000000", paramApiResponse.getStatus())) {
+    public void onSuccess(ApiResponse<OrderPage> response) {
+        if (TextUtils.equals("A0000000", response.getStatus())) {
             if (this.owner.refreshView.getPage() == 1) {
                 this.owner.orders.clear();
             }
             this.owner.orders
-                    .addAll(paramApiResponse.getDetail().getRecords());
+                    .addAll(response.getDetail().getRecords());
             this.owner.refreshView.setTotalCount(
-                    paramApiResponse.getDetail().getTotal());
+                    response.getDetail().getTotal());
         }
         this.owner.showLoadResult(Boolean.valueOf(true));
     }

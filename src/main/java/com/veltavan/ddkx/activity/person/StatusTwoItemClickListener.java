@@ -9,9 +9,9 @@ class StatusTwoItemClickListener
 {
     final OrderStatusTwoFragment owner;
 
-    StatusTwoItemClickListener(OrderStatusTwoFragment paramOrderStatusTwoFragment)
+    StatusTwoItemClickListener(OrderStatusTwoFragment owner)
     {
-        this.owner = paramOrderStatusTwoFragment;
+        this.owner = owner;
     }
 
     @Override

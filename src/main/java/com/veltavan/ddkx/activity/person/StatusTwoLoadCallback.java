@@ -13,27 +13,27 @@ class StatusTwoLoadCallback
 {
     final OrderStatusTwoFragment owner;
 
-    StatusTwoLoadCallback(OrderStatusTwoFragment paramOrderStatusTwoFragment)
+    StatusTwoLoadCallback(OrderStatusTwoFragment owner)
     {
-        this.owner = paramOrderStatusTwoFragment;
+        this.owner = owner;
     }
 
     @Override
-    public void onFailure(Request paramRequest, Exception paramException)
+    public void onFailure(Request request, Exception e)
     {
         this.owner.showLoadResult(Boolean.valueOf(false));
     }
 
     @Override
-    public void onSuccess(ApiResponse<OrderPage> paramApiResponse)
+    public void onSuccess(ApiResponse<OrderPage> response)
     {
-        if (TextUtils.equals("A0000000", paramApiResponse.getStatus()))
+        if (TextUtils.equals("A0000000", response.getStatus()))
         {
             if (this.owner.refreshView.getPage() == 1) {
                 this.owner.orders.clear();
             }
-            this.owner.orders.addAll(paramApiResponse.getDetail().getRecords());
-            this.owner.refreshView.setTotalCount(paramApiResponse.getDetail().getTotal());
+            this.owner.orders.addAll(response.getDetail().getRecords());
+            this.owner.refreshView.setTotalCount(response.getDetail().getTotal());
         }
         this.owner.showLoadResult(Boolean.valueOf(true));
     }
