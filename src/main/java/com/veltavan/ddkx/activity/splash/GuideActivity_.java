@@ -23,7 +23,7 @@ public final class GuideActivity_ extends GuideActivity implements HasViews, OnV
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		
 	}
-	/* ViewInjectionTarget interface */
+	/* OnViewChangedListener interface */
 	@Override
     public void onViewChanged(HasViews hasViews) {
 		viewPager = (ViewPager) hasViews.findViewById(R.id.viewPager);
@@ -39,17 +39,17 @@ public final class GuideActivity_ extends GuideActivity implements HasViews, OnV
 	public void onCreate(Bundle savedInstanceState) {
 		// Attaches this activity's injector only for the duration of super.onCreate, then restores
 		// the previous one.
-		OnViewChangedNotifier oldViewInjector = OnViewChangedNotifier.replaceNotifier(this.helper);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.helper);
 		registerHelper(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		OnViewChangedNotifier.replaceNotifier(oldViewInjector);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// Setting the layout triggers inject through the overridden setContentView, which ends in
-		// bindViews.
+		// onViewChanged.
 		setContentView(R.layout.activity_guide);
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only while the launch count is below 5 does a first key-down of code 4 (back) call
+		// Only while the SDK version is below 5 does a first key-down of code 4 (back) call
 		// onBackPressed before the default handling.
 		if (SdkVersionHelper
 				.getSdkInt() < 5) {

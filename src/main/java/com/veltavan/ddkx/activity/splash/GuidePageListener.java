@@ -13,7 +13,7 @@ class GuidePageListener implements ViewPager.OnPageChangeListener{
     public void onPageSelected(int position) {
         // the start button is shown only on the last guide page
         if(position == 2){
-           // startbt may be null if the layout lacks it; bindViews guards for that but this
+           // startbt may be null if the layout lacks it; onViewChanged guards for that but this
            // listener does not.
            activity.startbt.setVisibility(View.VISIBLE);
         }else{
