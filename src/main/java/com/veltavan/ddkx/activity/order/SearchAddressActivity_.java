@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.veltavan.ddkx.R;
 
 /**
- * Subclass that wires views into SearchAddressActivity. Its fields are filled in onViewsBound,
+ * Subclass that wires views into SearchAddressActivity. Its fields are filled in onViewChanged,
  * which is triggered by setContentView.
  */
 public final class SearchAddressActivity_
@@ -46,13 +46,13 @@ public final class SearchAddressActivity_
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousContext);
-        // This call binds the views and so triggers onViewsBound and initSearch.
+        // This call binds the views and so triggers onViewChanged and initSearch.
         setContentView(R.layout.popuowindow_search_address);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only when the launch count is below 5 is the first BACK press also sent to
+        // Only when the SDK version is below 5 is the first BACK press also sent to
         // onBackPressed. The super call always follows.
         if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
