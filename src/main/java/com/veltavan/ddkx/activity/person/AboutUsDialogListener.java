@@ -9,9 +9,9 @@ class AboutUsDialogListener implements PersonDialog.DismissListener {
     final AboutUsActivity activity;
     final PersonDialog dialog;
 
-    AboutUsDialogListener(AboutUsActivity aboutusactivity, PersonDialog persondialog) {
-        activity = aboutusactivity;
-        dialog = persondialog;
+    AboutUsDialogListener(AboutUsActivity activity, PersonDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

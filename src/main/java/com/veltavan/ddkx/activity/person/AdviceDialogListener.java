@@ -10,9 +10,9 @@ class AdviceDialogListener implements PersonDialog.AdviceListener {
     final AboutUsActivity activity;
     final PersonDialog dialog;
 
-    AdviceDialogListener(AboutUsActivity aboutusactivity, PersonDialog persondialog) {
-        activity = aboutusactivity;
-        dialog = persondialog;
+    AdviceDialogListener(AboutUsActivity activity, PersonDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

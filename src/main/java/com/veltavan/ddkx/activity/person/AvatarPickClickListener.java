@@ -22,8 +22,8 @@ class AvatarPickClickListener implements
         android.view.View.OnClickListener {
     final PesronDataActivity activity;
 
-    AvatarPickClickListener(PesronDataActivity pesrondataactivity) {
-        activity = pesrondataactivity;
+    AvatarPickClickListener(PesronDataActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

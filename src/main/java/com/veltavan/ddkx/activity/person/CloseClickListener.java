@@ -8,8 +8,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
     final PersonShiledActivity activity;
 
-    CloseClickListener(PersonShiledActivity personshiledactivity) {
-        activity = personshiledactivity;
+    CloseClickListener(PersonShiledActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class EditModeClickListener implements
         View.OnClickListener {
     final PersonShiledActivity activity;
 
-    EditModeClickListener(PersonShiledActivity personshiledactivity) {
-        activity = personshiledactivity;
+    EditModeClickListener(PersonShiledActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

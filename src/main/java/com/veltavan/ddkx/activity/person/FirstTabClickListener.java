@@ -11,8 +11,8 @@ import com.veltavan.ddkx.R;
 class FirstTabClickListener implements View.OnClickListener {
     final PersonShiledActivity activity;
 
-    FirstTabClickListener(PersonShiledActivity personshiledactivity) {
-        activity = personshiledactivity;
+    FirstTabClickListener(PersonShiledActivity activity) {
+        this.activity = activity;
     }
 
     @Override

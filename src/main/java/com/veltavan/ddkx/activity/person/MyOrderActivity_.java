@@ -66,9 +66,9 @@ public final class MyOrderActivity_ extends MyOrderActivity
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         injector.notifyViewChanged((HasViews)this);
     }
 }

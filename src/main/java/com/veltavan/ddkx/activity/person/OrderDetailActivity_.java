@@ -100,9 +100,9 @@ public final class OrderDetailActivity_ extends OrderDetailActivity
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         injector.notifyViewChanged((HasViews)this);
     }
 

@@ -38,21 +38,21 @@ public final class PersonActivity_ extends PersonActivity
         View view = viewFinder.findViewById(R.id.person_order);
         if(view != null)
             view.setOnClickListener(new PersonOrderClickListener(this));
-        View view1 = viewFinder.findViewById(R.id.person_inform);
-        if(view1 != null)
-            view1.setOnClickListener(new PersonNoticeClickListener(this));
-        View view2 = viewFinder.findViewById(R.id.person_aboutus);
-        if(view2 != null)
-            view2.setOnClickListener(new PersonAboutUsClickListener(this));
-        View view3 = viewFinder.findViewById(R.id.person_invite);
-        if(view3 != null)
-            view3.setOnClickListener(new PersonInviteClickListener(this));
-        View view4 = viewFinder.findViewById(R.id.person_shiled);
-        if(view4 != null)
-            view4.setOnClickListener(new PersonShieldClickListener(this));
-        View view5 = viewFinder.findViewById(R.id.person_setting);
-        if(view5 != null)
-            view5.setOnClickListener(new PersonSettingClickListener(this));
+        View noticeView = viewFinder.findViewById(R.id.person_inform);
+        if(noticeView != null)
+            noticeView.setOnClickListener(new PersonNoticeClickListener(this));
+        View aboutUsView = viewFinder.findViewById(R.id.person_aboutus);
+        if(aboutUsView != null)
+            aboutUsView.setOnClickListener(new PersonAboutUsClickListener(this));
+        View inviteView = viewFinder.findViewById(R.id.person_invite);
+        if(inviteView != null)
+            inviteView.setOnClickListener(new PersonInviteClickListener(this));
+        View shieldView = viewFinder.findViewById(R.id.person_shiled);
+        if(shieldView != null)
+            shieldView.setOnClickListener(new PersonShieldClickListener(this));
+        View settingView = viewFinder.findViewById(R.id.person_setting);
+        if(settingView != null)
+            settingView.setOnClickListener(new PersonSettingClickListener(this));
         initViews();
     }
 
@@ -89,9 +89,9 @@ public final class PersonActivity_ extends PersonActivity
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         injector.notifyViewChanged((HasViews)this);
     }
 }

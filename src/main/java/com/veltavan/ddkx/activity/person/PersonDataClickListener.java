@@ -10,8 +10,8 @@ class PersonDataClickListener implements
     final PesronDataActivity_ activity;
 
     PersonDataClickListener(
-            PesronDataActivity_ pesrondataactivity_) {
-        activity = pesrondataactivity_;
+            PesronDataActivity_ activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

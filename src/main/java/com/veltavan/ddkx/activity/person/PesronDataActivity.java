@@ -66,7 +66,7 @@ public class PesronDataActivity extends BaseActivity {
         } else {
             // The avatar is sent under the form field name "pic", with a callback separate from
             // the one used when no file is sent.
-            requestBuilder.addFile(new Pair<String, File>("pic", headFile)).execute(new SaveProfileCallbackTwo(this), this);
+            requestBuilder.addFile(new Pair<String, File>("pic", headFile)).execute(new SaveProfileWithPictureCallback(this), this);
         }
     }
 

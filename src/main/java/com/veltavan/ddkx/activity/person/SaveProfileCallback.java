@@ -16,8 +16,8 @@ import app.util.PrefsHelper;
 class SaveProfileCallback extends JsonCallback<ApiResponse<UserProfile>> {
     final PesronDataActivity activity;
 
-    SaveProfileCallback(PesronDataActivity pesrondataactivity) {
-        activity = pesrondataactivity;
+    SaveProfileCallback(PesronDataActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.veltavan.ddkx.R;
 class SecondTabClickListener implements View.OnClickListener {
     final PersonShiledActivity activity;
 
-    SecondTabClickListener(PersonShiledActivity personshiledactivity) {
-        activity = personshiledactivity;
+    SecondTabClickListener(PersonShiledActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class SelectAllClickListener implements
         View.OnClickListener {
     final PersonShiledActivity activity;
 
-    SelectAllClickListener(PersonShiledActivity personshiledactivity) {
-        activity = personshiledactivity;
+    SelectAllClickListener(PersonShiledActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

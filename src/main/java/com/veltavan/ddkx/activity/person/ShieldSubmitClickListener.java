@@ -17,9 +17,9 @@ class ShieldSubmitClickListener implements
     final HashMap items;
 
     ShieldSubmitClickListener(
-            PersonShiledActivity personshiledactivity, HashMap hashmap) {
-        activity = personshiledactivity;
-        items = hashmap;
+            PersonShiledActivity activity, HashMap items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     public void onClick(View view) {

@@ -11,8 +11,8 @@ import com.veltavan.ddkx.R;
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final PersonShiledActivity activity;
 
-    TabPageChangeListener(PersonShiledActivity personshiledactivity) {
-        activity = personshiledactivity;
+    TabPageChangeListener(PersonShiledActivity activity) {
+        this.activity = activity;
     }
 
     @Override

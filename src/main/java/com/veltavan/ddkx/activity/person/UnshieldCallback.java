@@ -13,8 +13,8 @@ import app.util.OrderTypeUtils;
 class UnshieldCallback extends JsonCallback<ApiResponse> {
     final PersonShiledActivity activity;
 
-    UnshieldCallback(PersonShiledActivity personshiledactivity) {
-        activity = personshiledactivity;
+    UnshieldCallback(PersonShiledActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,8 +22,8 @@ class UnshieldCallback extends JsonCallback<ApiResponse> {
     }
 
     @Override
-    public void onSuccess(ApiResponse apiresponse) {
-        if (OrderTypeUtils.isSuccess(apiresponse.getStatus())) {
+    public void onSuccess(ApiResponse response) {
+        if (OrderTypeUtils.isSuccess(response.getStatus())) {
             activity.showMessage("\u53D6\u6D88\u5C4F\u853D\u6210\u529F");
             // Positions are removed from the highest down, so each removal leaves the rest in place.
             java.util.Collections.sort(activity.shieldedIds, (a, b) -> Integer.parseInt(b) - Integer.parseInt(a));

@@ -11,7 +11,7 @@ import app.util.PrefsHelper;
 /**
  * Handles the profile-save reply by storing the whole returned profile before closing the screen.
  */
-class SaveProfileCallbackTwo extends JsonCallback<ApiResponse<UserProfile>> {
+class SaveProfileWithPictureCallback extends JsonCallback<ApiResponse<UserProfile>> {
     final PesronDataActivity activity;
 
     @Override
@@ -34,7 +34,7 @@ class SaveProfileCallbackTwo extends JsonCallback<ApiResponse<UserProfile>> {
         }
     }
 
-    SaveProfileCallbackTwo(PesronDataActivity pesronDataActivity) {
-        this.activity = pesronDataActivity;
+    SaveProfileWithPictureCallback(PesronDataActivity activity) {
+        this.activity = activity;
     }
 }
