@@ -6,10 +6,10 @@ class AboutUsDialogCallback
     implements PersonDialog.PersonDialogCallback
 {
 
-        AboutUsDialogCallback(AboutUsActivity activity, PersonDialog d)
+        AboutUsDialogCallback(AboutUsActivity activity, PersonDialog dialog)
         {
             this.activity=activity;
-            dialog = d;
+            this.dialog = dialog;
         }
 
         @Override

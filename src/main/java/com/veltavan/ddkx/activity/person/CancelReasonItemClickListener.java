@@ -19,13 +19,13 @@ class CancelReasonItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Map<String, String> params = new HashMap();
         params.put("cmd", "orderInfoService.updateOrderStatus");
         params.put("id", activity.orderId);
         params.put("userId", activity.preferences.getString("id", ""));
         params.put("status", "3");
-        params.put("orderCancleReason", ((TextView) arg1.findViewById(R.id.contentTv)).getText().toString());
+        params.put("orderCancleReason", ((TextView) view.findViewById(R.id.contentTv)).getText().toString());
         new ApiClient.RequestBuilder().url("https://api.example/centerHandler").params(params).execute(new CancelOrderCallback(this));
         dialog.dismiss();
     }

@@ -11,7 +11,7 @@ class EditToggleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.isEditing = !activity.isEditing;
         activity.rightTitleText.setText(activity.isEditing ? R.string.title_right_cancel : R.string.title_right_edit);
         if (activity.isEditing) {

@@ -13,7 +13,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MessageItem item = fragment.notices.get(position);
         if (fragment.adapter.getEditMode()) {
             if (item.isSelect()) {

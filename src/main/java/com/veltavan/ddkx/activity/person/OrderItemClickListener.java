@@ -13,7 +13,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity_.class);
         intent.putExtra("id", fragment.orders.get(position).getId());
         fragment.startActivity(intent);
