@@ -15,7 +15,7 @@ class EditToggleClickListener implements View.OnClickListener {
         activity.isEditing = !activity.isEditing;
         activity.rightTitleText.setText(activity.isEditing ? R.string.title_right_cancel : R.string.title_right_edit);
         if (activity.isEditing) {
-            activity.operateBar.setVisibility(0);
+            activity.operateBar.setVisibility(View.VISIBLE);
         } else {
             activity.operateBar.setVisibility(View.GONE);
             activity.allSelected = false;
