@@ -136,8 +136,7 @@ public class GrabOrderTest {
         idle(1000);
         String payload = new Gson().toJson(detail(TestServer.call("workerService.grabOrder", "id", orderId, "workerId", "1")));
         assertTrue(PushManager.getInstance().deliverPayload(app, payload.getBytes(StandardCharsets.UTF_8)));
-        idle(20);
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("王阿姨", text(d.getWindow().getDecorView(), R.id.master_name));
         assertEquals("安心家政", text(d.getWindow().getDecorView(), R.id.housekeeping_name));
